@@ -1,0 +1,39 @@
+package app.lookup;
+
+import g2.c_2;
+import h2.i_2;
+import h2.k_2;
+
+public final class PropertyLookup extends k_2 implements c_2 {
+
+    public final int variant;
+    public static final PropertyLookup FROM_PROPERTY_VALUES = new PropertyLookup(2, 0);
+    public static final PropertyLookup FROM_PROPERTY_CONSTANTS = new PropertyLookup(2, 1);
+
+    public PropertyLookup(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object h(Object maps, Object property) {
+        switch (this.variant) {
+            case 0:
+                {
+                    PropertyMaps propertyMaps2 = (PropertyMaps) maps;
+                    PropertyKey key = (PropertyKey) property;
+                    i_2.e("$this$loadConstantFromProperty", propertyMaps2);
+                    i_2.e("it", key);
+                    return propertyMaps2.propertyValues.get(key);
+                }
+            default:
+                {
+                    PropertyMaps propertyMaps3 = (PropertyMaps) maps;
+                    PropertyKey key = (PropertyKey) property;
+                    i_2.e("$this$loadConstantFromProperty", propertyMaps3);
+                    i_2.e("it", key);
+                    return propertyMaps3.propertyConstants.get(key);
+                }
+        }
+    }
+}

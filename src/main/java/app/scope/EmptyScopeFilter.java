@@ -1,0 +1,66 @@
+package app.scope;
+
+import U2.f_2;
+
+import W1.v_2;
+
+import h2.i_2;
+
+import j3.r_2;
+
+import java.util.Collection;
+
+public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
+    /**
+     * The instances differ only in kind, and kind affects only acceptsDescriptor.
+     */
+    public static final EmptyScopeFilter DEFAULT = new EmptyScopeFilter(0);
+    public static final EmptyScopeFilter ACCEPT_ALL = new EmptyScopeFilter(1);
+    public static final EmptyScopeFilter SKIP_ANNOTATED = new EmptyScopeFilter(2);
+    public static final EmptyScopeFilter EMPTY = new EmptyScopeFilter(3);
+
+    public final int kind;
+
+    public EmptyScopeFilter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Collection getContributedFunctions(f_2 name, v2.e_2 classDescriptor) {
+        i_2.e("name", name);
+        i_2.e("classDescriptor", classDescriptor);
+        // Every lookup returns the same v_2.c collection whatever the arguments are.
+        return v_2.c;
+    }
+
+    @Override
+    public Collection getContributedVariables(v2.e_2 classDescriptor) {
+        return v_2.c;
+    }
+
+    @Override
+    public Collection getConstructors(v2.e_2 classDescriptor) {
+        i_2.e("classDescriptor", classDescriptor);
+        return v_2.c;
+    }
+
+    // Kind 1 accepts every member; the others reject members marked as platform dependent.
+    @Override
+    public boolean acceptsDescriptor(v2.e_2 classDescriptor, r_2 descriptor) {
+        // Kinds 0, 2 and 3 all take the default branch and behave the same.
+        switch (this.kind) {
+            case 1:
+                i_2.e("classDescriptor", classDescriptor);
+                return true;
+            default:
+                i_2.e("classDescriptor", classDescriptor);
+                // XOR with true negates the check, so an annotated member gives false.
+                return true ^ descriptor.getAnnotations().f(FqNames.PLATFORM_DEPENDENT);
+        }
+    }
+
+    @Override
+    public Collection getNestedClassifiers(v2.e_2 classDescriptor) {
+        return v_2.c;
+    }
+}

@@ -1,0 +1,147 @@
+package app.wifi;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import actions.OverflowPresenter;
+import appbar.ToolbarHost;
+import bidi.DirectionAlgorithm;
+import bidi.TextDirections;
+
+import java.util.ArrayList;
+
+import menu.MenuData;
+import menu.MenuStateListener;
+import menu.PopupHelper;
+
+/**
+ * The target's type depends on use: ToolbarHost for the menu callbacks, DirectionAlgorithm for
+ * isRtl.
+ */
+public final class MenuCallback implements MenuStateListener {
+
+    public int type;
+    public final Object target;
+    public boolean active;
+
+    public MenuCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    public MenuCallback(Object target, boolean active, int type) {
+        this.type = type;
+        this.target = target;
+        this.active = active;
+    }
+
+    /**
+     * Type 2 marks the direction use. active is then the default returned when no strong character
+     * decides.
+     */
+    public MenuCallback(DirectionAlgorithm algorithm, boolean active) {
+        this(2, algorithm);
+        this.active = active;
+    }
+
+    public boolean isDismissed() {
+        return this.active;
+    }
+
+    @Override
+    public final void onMenuClosed(MenuData menu, boolean allMenusAreClosing) {
+        ToolbarHost host = (ToolbarHost) this.target;
+        // active guards against re-entry while the overflow is being closed. It is cleared after
+        // the panel-closed call returns.
+        if (this.active) {
+            return;
+        }
+        this.active = true;
+
+        ActionMenuView ab_overflow_button = host.toolbarWrapper.a.c;
+        if (ab_overflow_button != null) {
+            OverflowPresenter presenter = ab_overflow_button.v;
+            if (presenter != null) {
+                presenter.closeOverflow();
+                PopupHelper popup = presenter.actionPopup;
+                if (popup != null && popup.isShowing()) {
+                    popup.window.dismiss();
+                }
+            }
+        }
+        host.windowCallback.onPanelClosed(108, menu);
+        this.active = false;
+    }
+
+    @Override
+    public final boolean onMenuOpened(MenuData menu) {
+        ((ToolbarHost) this.target).windowCallback.onMenuOpened(108, menu);
+        return true;
+    }
+
+    public MenuCallback(Context context) {
+        this.type = 0;
+        this.target = new ArrayList();
+        this.active = false;
+    }
+
+    // Looks for the first strong directional character: true if it is right-to-left,
+    // false if left-to-right, otherwise the stored default.
+    public boolean isRtl(CharSequence text, int length) {
+        // Requires 0 <= length <= text.length(). Only the first length characters are read.
+        if (text == null || length < 0 || text.length() - length < 0) {
+            throw new IllegalArgumentException();
+        }
+        DirectionAlgorithm directionalityEstimator = (DirectionAlgorithm) this.target;
+        if (directionalityEstimator == null) {
+            return isDismissed();
+        }
+        directionalityEstimator.getClass();
+        int result = 2;
+        // Stops at the first character that gives a result other than 2.
+        for (int index = 0; index < length && result == 2; index++) {
+            char c = text.charAt(index);
+            byte dir = Character.getDirectionality(c);
+            MenuCallback fallback = TextDirections.defaultDirection;
+            // Character directionality codes: 0 is left-to-right, 1 and 2 right-to-left and Arabic
+            // letter, 14/15 LRE/LRO, 16/17 RLE/RLO. All others are skipped. For example, "ab"
+            // gives false, and "123" falls back to the default.
+            if (dir != 0) {
+                if (dir == 1 || dir == 2) {
+                    result = 0;
+                    continue;
+                } else {
+                    switch (dir) {
+                        case 14:
+                        case 15:
+                            break;
+                        case 16:
+                        case 17:
+                            result = 0;
+                            continue;
+                        default:
+                            result = 2;
+                            continue;
+                    }
+                }
+            }
+            result = 1;
+        }
+        if (result != 0) {
+            return result != 1 ? isDismissed() : false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.type) {
+            case 5:
+                // Type 5 prints "FALL_THROUGH" while active, otherwise the target.
+                return this.active ? "FALL_THROUGH" : String.valueOf(this.target);
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.wifi;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.provider.Settings;
+
+import app.fragments.FragmentUtils;
+import strings.StringConcat;
+
+public final class WifiOAuthProviderSetter {
+    public final Context context;
+
+    public WifiOAuthProviderSetter(Context context) {
+        this.context = context;
+    }
+
+    // The setting holds the allowed providers as a run of "[name]" entries.
+    public final void setProviderAllowed(String provider, boolean allowed) {
+        ContentResolver contentResolver = this.context.getContentResolver();
+        String string = Settings.Global.getString(contentResolver, "sem_wifi_allowed_oauth_provider");
+        // Brackets make the contains check match a whole entry, not part of a longer provider
+        // name.
+        String concat = FragmentUtils.concatThree("[", provider, "]");
+        if (allowed) {
+            if (string == null || string.contains(concat)) {
+                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", concat);
+                return;
+            } else {
+                // Appends the entry, e.g. "[a]" plus "[b]" gives "[a][b]".
+                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", StringConcat.concat(string, concat));
+                return;
+            }
+        }
+        // With no stored value nothing is written. Removing an entry that is absent leaves the
+        // string unchanged.
+        if (string != null) {
+            Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", string.replace(concat, ""));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.net.wifi.wifiguider.activity.fragments.guideap;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Forwards both preference callbacks, with their arguments unchanged, to GuideApFragment's static
+ * methods for the held fragment.
+ */
+public final class GuideApFragmentListener implements GuideApPreference.OnPauseStateChangedListener, GuideApPreference.Listener {
+
+    @NonNull
+    public final GuideApFragment guideFragment;
+
+    public GuideApFragmentListener(@NonNull GuideApFragment guideApFragment) {
+        this.guideFragment = guideApFragment;
+    }
+
+    @Override
+    public void onClickCommonGuide() {
+        GuideApFragment.h(guideFragment);
+    }
+
+    @Override
+    public void onPausedStateChanged(boolean isPaused, float progress) {
+        GuideApFragment.g(guideFragment, isPaused, progress);
+    }
+}

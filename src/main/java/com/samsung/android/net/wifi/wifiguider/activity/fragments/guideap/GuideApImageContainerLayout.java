@@ -1,0 +1,67 @@
+package com.samsung.android.net.wifi.wifiguider.activity.fragments.guideap;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import n.c_2;
+
+/**
+ * Draws side strokes and rounded corners on top of its children.
+ */
+public class GuideApImageContainerLayout extends LinearLayout {
+	private Paint mStrokePaint = new Paint();
+	private int mStrokeColor;
+	private int mStrokeHeight;
+	c_2 mSeslRoundedCorner;
+
+	public GuideApImageContainerLayout(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Only this constructor, which XML inflation uses, sets up the rounded corner and the stroke
+	 * paint.
+	 */
+	public GuideApImageContainerLayout(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
+		c_2 roundedCorner = new c_2(context, 0);
+		mSeslRoundedCorner = roundedCorner;
+		roundedCorner.c(15);
+		Resources resources = context.getResources();
+		mStrokeColor = resources.getColor(2131099988);
+		mStrokeHeight = resources.getDimensionPixelSize(2131166426);
+		mStrokePaint.setColor(mStrokeColor);
+		mStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+	}
+
+	public GuideApImageContainerLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+		super(context, attributeSet, defStyleAttr);
+	}
+
+	public GuideApImageContainerLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+		super(context, attributeSet, defStyleAttr, defStyleRes);
+	}
+
+	@Override
+	public void dispatchDraw(Canvas canvas) {
+		// Children draw first, so the strokes and corners are painted over them.
+		super.dispatchDraw(canvas);
+		Rect rect = new Rect();
+		canvas.getClipBounds(rect);
+		float top = rect.top;
+		int bottom = rect.bottom;
+		// Bars mStrokeHeight wide, running the clip height. For example, a clip right of 1080 with
+		// height 3 puts the right bar at 1077 to 1080.
+		canvas.drawRect(0.0F, top, mStrokeHeight, bottom, mStrokePaint);
+		int right = rect.right;
+		canvas.drawRect(right - mStrokeHeight, top, right, bottom, mStrokePaint);
+		c_2 roundedCorner = mSeslRoundedCorner;
+		canvas.getClipBounds(roundedCorner.k);
+		roundedCorner.b(canvas);
+	}
+}

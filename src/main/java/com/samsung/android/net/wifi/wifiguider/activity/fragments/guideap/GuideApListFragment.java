@@ -1,0 +1,114 @@
+package com.samsung.android.net.wifi.wifiguider.activity.fragments.guideap;
+
+import android.content.res.Configuration;
+import android.net.wifi.WifiConfiguration;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
+
+/**
+ * Common guide list. State arrives through setters and must be set before onCreatePreferences,
+ * which copies it into the list preference once.
+ */
+public class GuideApListFragment
+        extends PreferenceFragmentCompat
+        implements Preference.OnPreferenceClickListener {
+
+    private static final String KEY_COMMON_GUIDE_LIST_FRAGMENT = "guideap_preference_list_fragment";
+    private static final String TAG = "WifiGuider.GuideApListFragment";
+    private WifiConfiguration mConfig;
+    private boolean mIsOpenNetwork = false;
+    private OnResumeListener mListener;
+    private boolean mUseRandomizedMac = false;
+    private boolean mIsMHS = false;
+
+    public static GuideApListFragment getInstance() {
+        return new GuideApListFragment();
+    }
+
+    /**
+     * Only registered when mListener is non-null, as onApFragmentSelected checks.
+     */
+    private void notifyResume() {
+        mListener.onResumeListener();
+    }
+
+    private void onApFragmentSelected(GuideApFragment selectedFragment) {
+        // The chosen guide forwards its resume to this fragment's listener, so the host is told
+        // whichever page is showing.
+        if (mListener != null) selectedFragment.setListener(() -> notifyResume());
+
+        launchApGuideFragment(selectedFragment);
+    }
+
+    /**
+     * Uses the same container and transaction steps as GuideApFragment, but adds the page with no
+     * tag.
+     */
+    private void launchApGuideFragment(Fragment selectedFragment) {
+        FragmentManager supportFragmentManager = getFragmentManager();
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+        transaction.i(this);
+        transaction.g(2131296583, selectedFragment, null, 1);
+        transaction.j = 2131886116;
+        transaction.k = null;
+        transaction.c(getClass().getName());
+        transaction.e();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Padding is reset after a configuration change as well as at creation.
+        setPadding(0, 0, 0, 0);
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle bundle, String str) {
+        addPreferencesFromResource(2132082690);
+        GuideApListPreference guideApListPreference = (GuideApListPreference) findPreference(KEY_COMMON_GUIDE_LIST_FRAGMENT);
+        guideApListPreference.setConfiguration(mConfig);
+        guideApListPreference.setIsOpenNetwork(mIsOpenNetwork);
+        guideApListPreference.setMHS(mIsMHS);
+        guideApListPreference.setMacRandomizationSettingEnabled(mUseRandomizedMac);
+        guideApListPreference.setListener(selectedFragment -> onApFragmentSelected(selectedFragment));
+        setPadding(0, 0, 0, 0);
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Every click is consumed without any action.
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mListener != null) mListener.onResumeListener();
+    }
+
+    public void setConfiguration(WifiConfiguration wifiConfiguration) {
+        mConfig = wifiConfiguration;
+    }
+
+    public void setIsOpenNetwork(boolean isOpenNetwork) {
+        mIsOpenNetwork = isOpenNetwork;
+    }
+
+    public void setListener(OnResumeListener listener) {
+        mListener = listener;
+    }
+
+    public void setMHS(boolean isMHS) {
+        mIsMHS = isMHS;
+    }
+
+    public void setMacRandomizationSettingEnabled(boolean useRandomizedMac) {
+        mUseRandomizedMac = useRandomizedMac;
+    }
+}

@@ -1,0 +1,199 @@
+package com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token;
+
+import app.fragments.FragmentUtils;
+import app.fragments.AuthApiClient;
+
+import app.data.AppDataTask;
+
+import syterex.SaServiceWrapper;
+import app.syterex.DispatchHolder;
+import app.syterex.TokenResponseCallback;
+
+import bigdata.BigDataUtils;
+
+import utils.StringUtils;
+
+import B3.k_2;
+import B3.o_2;
+import B3.p_2;
+import B3.s_2;
+import B3.w_2;
+import B3.x_2;
+import B3.y_2;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Binder callback registered with the account service; only transaction 4, which carries the auth
+ * code, drives the token flow.
+ */
+public final class SaCallbackStub extends Binder implements IInterface {
+    public final SaServiceWrapper wrapper;
+
+    public SaCallbackStub(SaServiceWrapper wrapper) {
+        this.wrapper = wrapper;
+        // Attaching the interface lets queryLocalInterface return this object within the same
+        // process.
+        this.attachInterface(this, "com.msc.sa.aidl.ISACallback");
+    }
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override // android.os.Binder
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Codes 1 to 16777215 are the user call range, and each must carry the interface token.
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("com.msc.sa.aidl.ISACallback");
+        }
+        // This is IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
+        if (code == 1598968902) {
+            reply.writeString("com.msc.sa.aidl.ISACallback");
+            return true;
+        }
+        switch (code) {
+            case 1:
+                // Arguments are read and discarded; the caller gets only an empty, exception-free
+                // reply.
+                data.readInt();
+                data.readInt();
+                StringUtils.readTypedObject(data);
+                break;
+            case 2:
+                data.readInt();
+                data.readInt();
+                StringUtils.readTypedObject(data);
+                break;
+            case 3:
+                data.readInt();
+                data.readInt();
+                StringUtils.readTypedObject(data);
+                break;
+            case 4:
+                data.readInt();
+                final boolean isSuccess = data.readInt() != 0;
+                final BaseBundle dataBundle = (Bundle) StringUtils.readTypedObject(data);
+                // With no bundle the call is logged and acknowledged, and the pending callback
+                // stays in place.
+                if (dataBundle == null) {
+                    Log.e("SyteRex.SAServiceWrapper", "onReceiveAuthCode: resultData is null, so ignore it.");
+                } else {
+                    Log.i("SyteRex.SAServiceWrapper", "AuthCode has issued. callback has=" + (this.wrapper.callback != null) + " isSuccess=" + isSuccess);
+                    for (String key : dataBundle.keySet()) {
+                        if (dataBundle.getString(key) != null) {
+                            dataBundle.getString(key);
+                        } else {
+                            dataBundle.getInt(key);
+                        }
+                    }
+                    // The connection is one-shot: it is dropped as soon as an auth code arrives.
+                    this.wrapper.disconnect();
+                    if (this.wrapper.callback != null) {
+                        final TokenManager tokenManager = (TokenManager) this.wrapper.callback.owner;
+                        // The callback is cleared before use, so a repeated auth code is not
+                        // delivered again.
+                        this.wrapper.callback = null;
+                        if (isSuccess) {
+                            final String authCode = dataBundle.getString("authcode");
+                            final String authUrl = dataBundle.getString("auth_server_url");
+                            final String apiUrl = dataBundle.getString("api_server_url");
+                            final Context tmContext = tokenManager.context;
+                            // Both server URLs are saved before the client is built, so a new
+                            // client reads the fresh auth URL.
+                            BigDataUtils.editPrefs(tmContext).putString("prefs_auth_server_url", authUrl).apply();
+                            BigDataUtils.getPrefs(tmContext).edit().putString("prefs_api_server_url", apiUrl).apply();
+
+                            // An existing client keeps the auth host it was built with, even if
+                            // the saved URL has changed since.
+                            if (tokenManager.authClient == null) {
+                                tokenManager.authClient = new AuthApiClient(
+                                        BigDataUtils.getPrefs(tmContext).getString("prefs_auth_server_url", ""),
+                                        BigDataUtils.getHttpClient(tmContext)
+                                );
+                            }
+                            Log.i("SyteRex.TokenManager", "request to issue accessToken to SA server");
+                            final AuthApiClient client = tokenManager.authClient;
+                            String guid = tmContext.getSharedPreferences("token_manager_prefs", 0).getString("prefs_guid", "");
+                            // The device id is generated once and persisted, so every later token
+                            // request sends the same value.
+                            if (guid != null && guid.length() == 0) {
+                                guid = UUID.randomUUID().toString();
+                                tmContext.getSharedPreferences("token_manager_prefs", 0).edit().putString("prefs_guid", guid).apply();
+                            }
+                            final String clientId = SecureDataProvider.decodeString();
+                            final String appSecret = SecureDataProvider.getAppSecret();
+                            final TokenResponseCallback callback = new TokenResponseCallback(tokenManager, 1);
+
+                            final o_2 urlBuilder = new o_2();
+                            urlBuilder.f("https");
+                            urlBuilder.c((String) client.host);
+                            urlBuilder.a("auth/oauth2/token");
+                            final p_2 url = urlBuilder.b();
+                            final AppDataTask appDataTask = new AppDataTask(2);
+                            // These five fields form the POST body exchanging the auth code for an
+                            // access token.
+                            appDataTask.addEncodedParam("grant_type", "authorization_code");
+                            appDataTask.addEncodedParam("code", authCode);
+                            appDataTask.addEncodedParam("client_id", clientId);
+                            appDataTask.addEncodedParam("client_secret", appSecret);
+                            appDataTask.addEncodedParam("physical_address_text", guid);
+                            final k_2 formBody = new k_2((ArrayList<String>) appDataTask.primary, (ArrayList<String>) appDataTask.secondary);
+                            final x_2 requestBuilder = new x_2();
+                            requestBuilder.d = url;
+                            requestBuilder.c("POST", formBody);
+                            final y_2 request = requestBuilder.b();
+                            // The request runs asynchronously; its result reaches the token
+                            // manager through the callback.
+                            w_2.c(
+                                    (s_2) client.httpClient,
+                                    request
+                            ).a(
+                                    new AppDataTask(client, 1, callback)
+                            );
+                        } else {
+                            final String errorName = dataBundle.getString("error_code");
+                            final DispatchHolder listener = tokenManager.listener;
+                            int errorCode;
+                            try {
+                                // The service's error name maps to a code; unknown or null names
+                                // fall back to 49.
+                                errorCode = FragmentUtils.indexOfErrorCode(errorName);
+                            } catch (IllegalArgumentException e) {
+                                errorCode = 49;
+                            }
+                            listener.onTokenFetchFailed(errorCode);
+                        }
+                    }
+                }
+                reply.writeNoException();
+                return true;
+            case 5:
+                data.readInt();
+                data.readInt();
+                StringUtils.readTypedObject(data);
+                break;
+            case 6:
+                data.readInt();
+                data.readInt();
+                StringUtils.readTypedObject(data);
+                break;
+            default:
+                return super.onTransact(code, data, reply, flags);
+        }
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,291 @@
+package com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token;
+
+import app.fragments.AuthApiClient;
+import app.fragments.FragmentUtils;
+
+import app.data.AppDataTask;
+
+import app.syterex.DispatchHolder;
+import app.syterex.SaServiceConnection;
+import app.syterex.SaSignInCallback;
+import app.syterex.TokenResponseCallback;
+
+import app.prefs.TokenPrefs;
+
+import app.util.ErrorCodes;
+
+import B3.k_2;
+import B3.m_2;
+import B3.n_2;
+import B3.o_2;
+import B3.p_2;
+import B3.s_2;
+import B3.w_2;
+import B3.x_2;
+import B3.y_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
+import android.util.Log;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps the access and refresh tokens and their lifetimes in preferences. It answers a token
+ * request from storage, with a refresh grant, or through the SA sign-in service, and reports every
+ * outcome to mListener.
+ */
+public final class TokenManager {
+    private static final String TAG = "SyteRex.TokenManager";
+
+    public DispatchHolder mListener;
+    public Context mContext;
+    public SaServiceConnection mSaServiceWrapper;
+    public AuthApiClient mAuthClient;
+
+    public static void handleIssueFailure(TokenManager tokenManager, int errorCode) {
+        Log.i(TAG, "accessToken is failed to be issued: ".concat(FragmentUtils.errorName(errorCode)));
+        // Clearing the refresh token here means the next ensureAccessToken skips the refresh grant
+        // and goes straight to the SA sign-in path.
+        if (ErrorCodes.matches(32, errorCode)) {
+            TokenPrefs.setRefreshToken(tokenManager.mContext, "");
+        }
+        tokenManager.mListener.onAccessTokenFailed(errorCode);
+    }
+
+    public static void saveIssuedTokens(TokenManager tokenManager, JSONObject jasonTokenResponse) {
+        DispatchHolder dispatchHolder = tokenManager.mListener;
+        Context context = tokenManager.mContext;
+        try {
+            String oldAccessToken = TokenPrefs.getAccessToken(context);
+            String accessToken = jasonTokenResponse.getString("access_token");
+            String refreshToken = jasonTokenResponse.getString("refresh_token");
+            // All four fields are parsed before the first write, so a missing key (JSONException)
+            // or a non-numeric lifetime (NumberFormatException) stores nothing and reports 43.
+            int accessTokenExpiresIn = Integer.valueOf(jasonTokenResponse.getString("access_token_expires_in")).intValue();
+            int refreshTokenExpiresIn = Integer.valueOf(jasonTokenResponse.getString("refresh_token_expires_in")).intValue();
+            Instant atInstant = Instant.now().plusSeconds((long) accessTokenExpiresIn);
+            Instant rtInstant = Instant.now().plusSeconds((long) refreshTokenExpiresIn);
+            TokenPrefs.setAccessToken(tokenManager.mContext, accessToken);
+            TokenPrefs.editPrefs(tokenManager.mContext).putString("prefs_access_token_lifetime_in_utc", atInstant.toString()).apply();
+            TokenPrefs.setRefreshToken(tokenManager.mContext, refreshToken);
+            TokenPrefs.getPrefs(tokenManager.mContext).edit().putString("prefs_refresh_token_lifetime_in_utc", rtInstant.toString()).apply();
+            // oldAccessToken must be read before setAccessToken overwrites it, or this comparison
+            // would always see the new value.
+            boolean tokenChanged = !oldAccessToken.equals(accessToken);
+            // The margin is drawn again only when the server hands back a different access token;
+            // reissuing the same token keeps the margin already stored.
+            if (tokenChanged) {
+                // Refresh margin is a random 25-39% of the access token lifetime.
+                int APP_VALIDATED_MARGIN_RANDOM_RATIO = ((int) (Math.random() * 15.0d)) + 25;
+                // Example: expires_in 86400 with a drawn ratio of 30 gives a margin of 86400 * 30
+                // / 100 = 25920 seconds, so the token counts as stale about 7.2 hours before it
+                // expires.
+                TokenPrefs.getPrefs(tokenManager.mContext).edit().putInt("prefs_access_token_refresh_margin_in_sec", (accessTokenExpiresIn * APP_VALIDATED_MARGIN_RANDOM_RATIO) / 100).apply();
+            }
+            Log.i(TAG, "accessToken is successfully issued.");
+            TokenPrefs.editPrefs(tokenManager.mContext).putString("prefs_latest_authorize_token_api_called_time_in_utc", "").apply();
+            dispatchHolder.onAccessTokenIssued(accessToken, TokenPrefs.getPrefs(tokenManager.mContext).getString("prefs_auth_server_url", ""), tokenChanged);
+        } catch (NumberFormatException | JSONException e) {
+            e.printStackTrace();
+            Log.i(TAG, "accessToken is failed to be issued.");
+            dispatchHolder.onAccessTokenFailed(43);
+        }
+    }
+
+    public final boolean isAccessTokenValid() {
+        Context context = this.mContext;
+        if (TokenPrefs.getAccessToken(context).length() != 0) {
+            try {
+                // An empty or unparseable lifetime throws DateTimeParseException and counts as
+                // invalid.
+                Instant atExpireInstant = Instant.parse(this.mContext.getSharedPreferences("token_manager_prefs", 0).getString("prefs_access_token_lifetime_in_utc", ""));
+                // With no stored margin, the default is 1296000 seconds, which is 15 days.
+                int APP_VALIDATED_MARGIN_SECONDS = TokenPrefs.getPrefs(context).getInt("prefs_access_token_refresh_margin_in_sec", 1296000);
+                // The token is treated as valid only until expiry minus the margin. For example,
+                // expiry 12:00 with a margin of 3600 means it is valid until 11:00.
+                Instant atRefreshInstant = atExpireInstant.minusSeconds((long) APP_VALIDATED_MARGIN_SECONDS);
+                boolean z = Instant.now().isBefore(atRefreshInstant);
+                Objects.toString(atExpireInstant.atZone(ZoneId.systemDefault()));
+                Objects.toString(atRefreshInstant.atZone(ZoneId.systemDefault()));
+                if (!z) {
+                    Log.i(TAG, "accessToken needs to be refreshed. (margin=" + APP_VALIDATED_MARGIN_SECONDS + ")");
+                }
+                return z;
+            } catch (DateTimeParseException e) {
+                e.printStackTrace();
+                Log.e(TAG, "accessToken expiration is NOT accessible.");
+                return false;
+            }
+        } else {
+            Log.e(TAG, "accessToken does NOT exist.");
+            return false;
+        }
+    }
+
+    public final void ensureAccessToken() {
+        DispatchHolder dispatchHolder = this.mListener;
+        Context context = this.mContext;
+        String accessToken = TokenPrefs.getAccessToken(context);
+        // isAccessTokenValid also rejects an empty token, so both checks agree.
+        boolean accessTokenStatus = accessToken.length() > 0 && isAccessTokenValid();
+        if (accessTokenStatus) {
+            Log.i(TAG, "accessToken is valid.");
+            dispatchHolder.onAccessTokenIssued(accessToken, TokenPrefs.getApiServerUrl(context), false);
+            return;
+        }
+        String refreshToken = this.mContext.getSharedPreferences("token_manager_prefs", 0).getString("prefs_refresh_token", "");
+        // Decryption runs only on a non-empty value, so an absent token stays empty and skips the
+        // refresh grant.
+        if (refreshToken != null && refreshToken.length() > 0) {
+            refreshToken = DispatchHolder.getInstance().decryptString(refreshToken);
+        }
+        boolean refreshTokenStatus = false;
+        if (refreshToken.length() > 0) {
+            try {
+                Instant rtExpireInstant = Instant.parse(this.mContext.getSharedPreferences("token_manager_prefs", 0).getString("prefs_refresh_token_lifetime_in_utc", ""));
+                refreshTokenStatus = Instant.now().isBefore(rtExpireInstant);
+                Objects.toString(rtExpireInstant.atZone(ZoneId.systemDefault()));
+            } catch (DateTimeParseException e) {
+                e.printStackTrace();
+                Log.i(TAG, "refreshToken expiration is NOT accessible.");
+            }
+        }
+        // This path runs when the refresh token is empty, expired, or has an unreadable lifetime.
+        if (!refreshTokenStatus) {
+            SaServiceConnection wrapper = this.mSaServiceWrapper;
+            if (wrapper == null) {
+                wrapper = new SaServiceConnection();
+                wrapper.mConnection = new SaBindConnection(wrapper);
+                wrapper.mServiceCallback = new SaServiceCallback(wrapper);
+                wrapper.mContext = context;
+                this.mSaServiceWrapper = wrapper;
+            }
+            SaServiceConnection wrapper2 = wrapper;
+            SaSignInCallback saSignInCallback = new SaSignInCallback(0, this);
+            // Only one sign-in request can be in flight. A call made while a callback is pending
+            // or a bind is under way is dropped and reported as failure 44.
+            if (wrapper2.mCallback != null || wrapper2.mBinding) {
+                Log.i("SyteRex.SAServiceWrapper", "Ignore consecutive request");
+                accessTokenStatus = false;
+            } else {
+                wrapper2.mCallback = saSignInCallback;
+                if (wrapper2.mService == null) {
+                    Intent intent = new Intent();
+                    intent.setAction("com.msc.action.samsungaccount.REQUEST_SERVICE");
+                    intent.setClassName("com.osp.app.signin", "com.msc.sa.service.RequestService");
+                    // Flag 1 is Context.BIND_AUTO_CREATE. On success the result arrives later
+                    // through SaSignInCallback, so nothing is dispatched here.
+                    if (!wrapper2.mContext.bindService(intent, wrapper2.mConnection, 1)) {
+                        Log.e("SyteRex.SAServiceWrapper", "SA Service binding has been failed.");
+                        // Clearing the callback on bind failure lets a later call try again
+                        // instead of being ignored as consecutive.
+                        wrapper2.mCallback = null;
+                        accessTokenStatus = false;
+                    } else {
+                        wrapper2.mBinding = true;
+                        accessTokenStatus = true;
+                    }
+                } else {
+                    boolean authTokenRequested = wrapper2.requestAccessToken();
+                    wrapper2.release();
+                    wrapper2.mCallback = null;
+                    accessTokenStatus = authTokenRequested;
+                }
+            }
+            // Failure 44 covers a dropped duplicate, a failed bind, and a failed direct request
+            // alike.
+            if (!accessTokenStatus) {
+                dispatchHolder.onAccessTokenFailed(44);
+                return;
+            }
+            return;
+        }
+        // The client is built once from the stored URLs, and later changes to those preferences do
+        // not rebuild it.
+        if (this.mAuthClient == null) {
+            this.mAuthClient = new AuthApiClient(TokenPrefs.getPrefs(context).getString("prefs_auth_server_url", ""), TokenPrefs.getApiServerUrl(context));
+        }
+        Log.i(TAG, "request to refresh accessToken to SA server");
+        AuthApiClient authApiClient = this.mAuthClient;
+        String clientId = SecureDataProvider.getAppId();
+        String clientSecret = SecureDataProvider.getAppSecret();
+        TokenResponseCallback callback = new TokenResponseCallback(this, 2);
+        o_2 urlBuilder = new o_2();
+        urlBuilder.f("https");
+        urlBuilder.c((String) authApiClient.mAuthHost);
+        urlBuilder.a("auth/oauth2/token");
+        p_2 url = urlBuilder.b();
+        // This is an OAuth2 refresh_token grant with the client credentials sent in the form body,
+        // POSTed to the auth host.
+        AppDataTask bodyBuilder = new AppDataTask(2);
+        bodyBuilder.add("grant_type", "refresh_token");
+        bodyBuilder.add("refresh_token", refreshToken);
+        bodyBuilder.add("client_id", clientId);
+        bodyBuilder.add("client_secret", clientSecret);
+        k_2 body = new k_2((ArrayList) bodyBuilder.names, (ArrayList) bodyBuilder.values);
+        x_2 requestBuilder = new x_2();
+        requestBuilder.d = url;
+        requestBuilder.c("POST", body);
+        y_2 req = requestBuilder.b();
+        s_2 client = (s_2) authApiClient.mHttpClient;
+        w_2.c(client, req).a(new AppDataTask(authApiClient, 1, callback));
+    }
+
+    public final void validateAccessToken() {
+        Context context = this.mContext;
+        String accessToken = TokenPrefs.getAccessToken(context);
+        if (accessToken.length() > 0) {
+            if (this.mAuthClient == null) {
+                this.mAuthClient = new AuthApiClient(TokenPrefs.getPrefs(context).getString("prefs_auth_server_url", ""), TokenPrefs.getApiServerUrl(context));
+            }
+            Log.i(TAG, "request to validate accessToken to SA server");
+            AuthApiClient authApiClient = this.mAuthClient;
+            String clientId = SecureDataProvider.getAppId();
+            String clientSecret = SecureDataProvider.getAppSecret();
+            TokenResponseCallback callback = new TokenResponseCallback(this, 0);
+            o_2 urlBuilder = new o_2();
+            urlBuilder.f("https");
+            urlBuilder.c((String) authApiClient.mApiHost);
+            urlBuilder.a("v2/license/security/authorizeToken");
+            // Query name and value are percent-encoded as query components.
+            if (urlBuilder.g == null) {
+                urlBuilder.g = new ArrayList<>();
+            }
+            // The length 9 is exactly the length of "authToken".
+            urlBuilder.g.add(p_2.a("authToken", 0, 9, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true));
+            urlBuilder.g.add(p_2.a(accessToken, 0, accessToken.length(), " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true));
+            p_2 url = urlBuilder.b();
+            x_2 requestBuilder = new x_2();
+            // Base64 flag 2 is NO_WRAP, which keeps the Basic credentials free of a trailing
+            // newline that would break the header.
+            String authCloudBase = "Basic " + Base64.encodeToString((clientId + ":" + clientSecret).getBytes(StandardCharsets.UTF_8), 2);
+            m_2 headers = (m_2) requestBuilder.e;
+            n_2.a("Authorization");
+            n_2.b(authCloudBase, "Authorization");
+            headers.a("Authorization", authCloudBase);
+            m_2 appIdHeaders = (m_2) requestBuilder.e;
+            n_2.a("x-osp-appId");
+            n_2.b(clientId, "x-osp-appId");
+            appIdHeaders.a("x-osp-appId", clientId);
+            requestBuilder.d = url;
+            y_2 req = requestBuilder.b();
+            s_2 client = (s_2) authApiClient.mHttpClient;
+            w_2.c(client, req).a(new AppDataTask(authApiClient, 1, callback));
+            return;
+        }
+        Log.e(TAG, "accessToken does NOT exist.");
+        // An empty token is reported as not found rather than as a numbered failure, and no
+        // request is sent.
+        this.mListener.onAccessTokenNotFound();
+    }
+}

@@ -1,0 +1,105 @@
+package wifi.failure;
+
+import app.fragments.FragmentUtils;
+
+import W1.v_2;
+
+import errors.UnexpectedBranchException;
+
+import verification.Failure;
+
+import android.util.Log;
+
+import h2.i_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import modes.VerificationModes;
+
+import m2.A_2;
+
+import exceptions.MessageException;
+
+public final class ThrowingFailure extends Failure {
+
+  public final Float value;
+  public final MessageException exception;
+
+  @Override
+  public final Object getResult() {
+    int mode = VerificationModes.getMode(1);
+    // Mode 0 rethrows the stored exception unchecked. Mode 1 logs the message and then returns
+    // null like mode 2. Any other mode throws.
+    switch (mode) {
+      case 0:
+        throw sneakyThrow(this.exception);
+      case 1:
+        String message = messageOf(this.value);
+        i_2.e("message", message);
+        Log.d("y", message);
+        // falls through
+      case 2:
+        return null;
+      default:
+        throw new UnexpectedBranchException(0);
+    }
+  }
+
+  // Throws the given throwable without declaring it, even if it is checked.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+  /**
+   * The exception is built here, so its stack trace shows where this object was created, not where
+   * getResult runs.
+   */
+  public ThrowingFailure(Float value) {
+    super();
+    FragmentUtils.throwIfParamNull(1, "verificationMode");
+    this.value = value;
+    String message = messageOf(this.value);
+    i_2.e("message", message);
+    MessageException exception = new MessageException(message);
+    StackTraceElement[] stackTraceElements = exception.getStackTrace();
+    i_2.d("stackTrace", stackTraceElements);
+    // Keeps all but the first two frames of the stack trace
+    int count = stackTraceElements.length - 2;
+    // Traces shorter than two frames give count 0. For example, 5 frames give count 3, which keeps
+    // indices 2 to 4.
+    if(count < 0) {
+      count = 0;
+    }
+    if(count < 0) {
+      throw new IllegalArgumentException("Requested element count " + count + " is less than zero.");
+    }
+
+    Collection list;
+    if(count == 0) {
+      list = v_2.c;
+    }
+    else {
+      int length = stackTraceElements.length;
+      if(count >= length) {
+        list = W1.i_2.u0(stackTraceElements);
+      }
+      else if(count == 1) {
+        // With one frame left, only the outermost frame is kept.
+        list = A_2.H(stackTraceElements[length - 1]);
+      }
+      else {
+        ArrayList tail = new ArrayList(count);
+        for(int index = length - count; index < length; index++) {
+          tail.add(stackTraceElements[index]);
+        }
+
+        list = tail;
+      }
+    }
+
+    exception.setStackTrace((StackTraceElement[]) list.toArray(new StackTraceElement[0]));
+    this.exception = exception;
+  }
+}
