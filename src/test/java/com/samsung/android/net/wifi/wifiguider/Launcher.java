@@ -1,0 +1,178 @@
+package com.samsung.android.net.wifi.wifiguider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command (README): starts the app under Robolectric as Android would, from -D
+ * properties, and prints what it shows. Not a test: it asserts nothing, and the normal test run
+ * leaves it out.
+ *
+ * launch.activity  class name (short names are taken inside the app package)
+ * launch.action    intent action, resolved through the manifest
+ * launch.extras    key=s:text,key=i:12,key=b:true
+ * launch.click     id name or text of views to click, ';'-separated, in order
+ * launch.png       where to write a picture of the window
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launcher {
+    private static final String PACKAGE = "com.samsung.android.net.wifi.wifiguider";
+
+    @Test
+    public void launch() throws Exception {
+        String activityName = System.getProperty("launch.activity", "");
+        String action = System.getProperty("launch.action", "");
+        if (activityName.isEmpty() && action.isEmpty()) {
+            System.out.println("Nothing to start: give -Dlaunch.activity or -Dlaunch.action");
+            return;
+        }
+        Intent intent = new Intent(action.isEmpty() ? null : action);
+        addExtras(intent, System.getProperty("launch.extras", ""));
+        if (activityName.isEmpty()) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("No activity answers action " + action);
+                return;
+            }
+            activityName = info.activityInfo.name;
+        }
+        String className = activityName.startsWith(".") ? PACKAGE + activityName : activityName;
+        Class<?> cls;
+        try {
+            cls = Class.forName(className.contains(".") ? className : PACKAGE + ".activity." + className);
+        } catch (ClassNotFoundException e) {
+            System.out.println("Not in the build: " + className);
+            return;
+        }
+        intent.setClassName(PACKAGE, cls.getName());
+        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+        idle();
+        for (String target : System.getProperty("launch.click", "").split(";")) {
+            if (!target.isEmpty()) click(activity, target);
+        }
+        report(activity);
+        String png = System.getProperty("launch.png", "");
+        if (!png.isEmpty()) writePng(activity, png);
+    }
+
+    private static void addExtras(Intent intent, String extras) {
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            if (value.startsWith("i:")) intent.putExtra(key, Integer.parseInt(value.substring(2)));
+            else if (value.startsWith("b:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
+            else intent.putExtra(key, value.startsWith("s:") ? value.substring(2) : value);
+        }
+    }
+
+    private static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void click(Activity activity, String target) {
+        int id = activity.getResources().getIdentifier(target, "id", PACKAGE);
+        if (id == 0) id = activity.getResources().getIdentifier(target, "id", "android");
+        for (View root : roots(activity)) {
+            View view = id != 0 ? root.findViewById(id) : findByText(root, target);
+            if (view != null) {
+                System.out.println("click: " + target);
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        System.out.println("click: no view " + target);
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void report(Activity activity) {
+        System.out.println("activity: " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finished)" : ""));
+        System.out.println("title: " + activity.getTitle());
+        for (View root : roots(activity)) printTexts(root);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("toast: " + toast);
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println("started: " + started);
+        }
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            System.out.println("broadcast: " + broadcast);
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) System.out.println("text: " + text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+
+    private static void writePng(Activity activity, String path) throws Exception {
+        List<View> roots = roots(activity);
+        View root = roots.get(roots.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + path);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
