@@ -95,12 +95,12 @@ import app.error.ErrorCodes;
 import app.fragments.FragmentUtils;
 import app.util.BigDataUtils;
 import app.wifi.PasspointManager;
-import app.wifi.RcoiEntry;
-import app.wifi.TokenRetryState;
+import app.wifi.PasspointCredential;
+import app.wifi.TokenRequester;
 import app.wifi.guider.OpenRoamingDiagnosis;
 import wifi.guider.ConfiguredNetworkCache;
 
-import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.TokenFetcher;
+import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.TokenManager;
 
 /**
  * The type of target depends on kind, and each method casts target to the type its kind expects.
@@ -725,20 +725,20 @@ public class DispatchHolder
 
     /**
      * While retries remain, decrements the count, blanks both stored tokens and fetches again.
-     * Example: retryCount 1 allows one retry, and the next failure is reported. The count drops
+     * Example: requestState 1 allows one retry, and the next failure is reported. The count drops
      * before fetchToken, so repeated failures stop.
      */
     public void onTokenFetchFailed(int errorCode) {
         Log.e("WifiGuider.Token", "onResponseTokenFail: " + FragmentUtils.getErrorCode(errorCode) + " = " + FragmentUtils.getErrorMessage(errorCode));
-        TokenRetryState state = (TokenRetryState) this.target;
-        TokenFetcher tokenFetcher = (TokenFetcher) state.fetcher;
-        if (state.retryCount > 0) {
-            Log.i("WifiGuider.Token", "Clear all tokens and retry (" + state.retryCount + ")");
-            state.retryCount--;
-            Context context = tokenFetcher.context;
+        TokenRequester state = (TokenRequester) this.target;
+        TokenManager tokenFetcher = (TokenManager) state.manager;
+        if (state.requestState > 0) {
+            Log.i("WifiGuider.Token", "Clear all tokens and retry (" + state.requestState + ")");
+            state.requestState--;
+            Context context = tokenFetcher.mContext;
             BigDataUtils.saveAccessToken(context, "");
             BigDataUtils.saveRefreshToken(context, "");
-            tokenFetcher.fetchToken();
+            tokenFetcher.ensureAccessToken();
             return;
         }
         SaSignInCallback callback = (SaSignInCallback) state.callback;
@@ -750,10 +750,10 @@ public class DispatchHolder
     }
 
     public void onTokenUpdated(String key, String token, boolean isNewTokenIssued) {
-        TokenRetryState state = (TokenRetryState) this.target;
+        TokenRequester state = (TokenRequester) this.target;
         String[] parts = token.split("\\.");
         if (parts.length > 0 && parts[0].length() > 0) {
-            RcoiEntry passpointEntry = new RcoiEntry(FragmentUtils.concatThree("token.vendor.", parts[0], "@vendor.openroaming.example"), key);
+            PasspointCredential passpointEntry = new PasspointCredential(FragmentUtils.concatThree("token.vendor.", parts[0], "@vendor.openroaming.example"), key);
             SaSignInCallback callback = (SaSignInCallback) state.callback;
             if (callback != null) {
                 OpenRoamingDiagnosis diagnosis = (OpenRoamingDiagnosis) callback.diagnosis;
@@ -812,6 +812,6 @@ public class DispatchHolder
      * Fetches again without blanking the tokens or changing the retry count.
      */
     public void resetTokens() {
-        ((TokenFetcher) ((TokenRetryState) this.target).fetcher).fetchToken();
+        ((TokenManager) ((TokenRequester) this.target).manager).ensureAccessToken();
     }
 }

@@ -66,7 +66,7 @@ public final class PasspointManager {
      * Replaces the profile by removing any saved one and adding a rebuilt copy. Without
      * credentials, a placeholder credential is saved with autojoin off.
      */
-    public final void addOrUpdateNetworks(OAuthCredentials credentials) {
+    public final void addOrUpdateNetworks(PasspointCredential credentials) {
         ConfiguredNetworkCache networkCache = (ConfiguredNetworkCache) this.wifiHolder;
         ArrayList networkKeys = new ArrayList();
         Iterator entryIterator = getEnabledEntries().iterator();

@@ -30,10 +30,10 @@ import app.wifi.PasspointManager;
 import app.wifi.RcoiEntry;
 import app.wifi.TokenRequester;
 import app.wifi.WifiOAuthProviderSetter;
-import app.wifi.report.ReportFactory;
 import app.wifi.store.ReportStore;
 import app.wifi.util.StateMapper;
 import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.TokenManager;
+import guide.ItemFactory;
 import wifi.guider.ConfiguredNetworkCache;
 import wifi.guider.GuiderPrefs;
 import wifi.guider.ReportItem;
@@ -98,8 +98,8 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
         TokenRequester requester = new TokenRequester(0);
         DispatchHolder dispatcher = new DispatchHolder(1, requester);
         TokenManager manager = new TokenManager();
-        manager.context = context;
-        manager.dispatcher = dispatcher;
+        manager.mContext = context;
+        manager.mListener = dispatcher;
         requester.manager = manager;
         this.tokenManager = requester;
         this.passpointManager = new PasspointManager(context, wifiManagerWrapper, scanProvider,
@@ -123,8 +123,8 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 if (isCiscoOauthAllowed() && tokenManager.hasValidToken(false)) {
                     Log.d(OpenRoamingDiagnosis.TAG, "using cached token info");
                     TokenManager manager = (TokenManager) tokenManager.manager;
-                    String accessToken = BigDataUtils.getAccessToken(manager.context);
-                    String idToken = BigDataUtils.getIdToken(manager.context);
+                    String accessToken = BigDataUtils.getAccessToken(manager.mContext);
+                    String idToken = BigDataUtils.getIdToken(manager.mContext);
                     // Both tokens must be non-empty, and so must the first dot-separated part of
                     // the id token. For "abc.def.ghi" that part is "abc", and it goes between the
                     // fixed prefix and the realm.
@@ -133,7 +133,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                         if (arr.length > 0 && arr[0].length() > 0) {
                             token = new PasspointCredential(
                                     FragmentUtils.concatThree(
-                                            "token.samsung.", arr[0], "@samsung.openroaming.net"),
+                                            "token.vendor.", arr[0], "@vendor.openroaming.example"),
                                     accessToken);
                         }
                     }
@@ -152,7 +152,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 if (isCiscoOauthAllowed()) {
                     tokenManager.callback = tokenCallback;
                     tokenManager.requestState = 1;
-                    ((TokenManager) tokenManager.manager).requestToken();
+                    ((TokenManager) tokenManager.manager).ensureAccessToken();
                     scheduleTimeout(30);
                     // While the request is outstanding, the state moves to the one needsAction
                     // logs as CALLBACK_TIMEOUT.
@@ -208,7 +208,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                     } else {
                         tokenManager.callback = tokenCallback;
                         tokenManager.requestState = 1;
-                        ((TokenManager) tokenManager.manager).requestToken();
+                        ((TokenManager) tokenManager.manager).ensureAccessToken();
                         scheduleTimeout(30);
                         logger.logEventWithDetail(
                                 StateMapper.toCode(state), caseCode);
@@ -223,10 +223,10 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
             case 2:
                 // Exceptions from removal are printed and swallowed, so this state still reports
                 // success.
-                for (final RcoiEntry rcoi : (RcoiEntry[]) passpointManager.entries) {
+                for (final RcoiEntry rcoi : (RcoiEntry[]) passpointManager.rcoiEntries) {
                     try {
                         ((ConfiguredNetworkCache) passpointManager.wifiHolder).wifiManager.
-                                removePasspointConfiguration("samsung.openroaming.net");
+                                removePasspointConfiguration("vendor.openroaming.example");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -240,7 +240,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 PasspointManager controller = passpointManager;
                 // This suggestion item takes the place of the result item, because the branch
                 // returns before one is added.
-                ReportRecord item = (OpenRoamingItem) ReportFactory.create(caseType, 2);
+                ReportRecord item = (OpenRoamingItem) ItemFactory.createItem(caseId, 2);
 
                 Log.d(OpenRoamingDiagnosis.TAG, "fqdn: " + fqdn);
                 String currentFqdn = fqdn;
@@ -248,7 +248,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 if (currentFqdn != null && currentFqdn.length() != 0) {
                     // a friendly name is only given when open roaming entries exist
                     for (final RcoiEntry rcoi : (ArrayList<RcoiEntry>) controller.getEnabledEntries()) {
-                        if ("samsung.openroaming.net".equals(currentFqdn)) {
+                        if ("vendor.openroaming.example".equals(currentFqdn)) {
                             networkName = "OpenRoaming";
                             break;
                         }
@@ -269,7 +269,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 break;
         }
         // Every other state ends with exactly one result item: "1" on success and "0" otherwise.
-        ReportRecord result = (OpenRoamingItem) ReportFactory.create(caseType, 0);
+        ReportRecord result = (OpenRoamingItem) ItemFactory.createItem(caseId, 0);
         result.put("open_roaming_result", success ? "1" : "0", false);
         results.add(result);
 
@@ -302,7 +302,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 state = 2;
             } else if (!eulaAccepted) {
                 boolean hasSamsungAccount = false;
-                AccountManager am = AccountManager.get(((TokenManager) tokenManager.manager).context);
+                AccountManager am = AccountManager.get(((TokenManager) tokenManager.manager).mContext);
                 if (am != null) {
                     // Report ids 999, 10 and 2 are only examined when an account of this type
                     // exists.
@@ -351,7 +351,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                                             // above 2, so the count resets to 0 and the last
                                             // authorize-call time is moved back. A stored count of
                                             // 0 becomes 1 and is saved.
-                                            int count = preferences.sharedPreferences.getInt(
+                                            int count = preferences.prefs.getInt(
                                                     "open_roaming_auth_fail_count", 0) + 1;
                                             if (count > 2) {
                                                 preferences.setOpenRoamingAuthFailCount(0);
@@ -359,7 +359,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                                                         "reset token request history");
                                                 Log.i("WifiGuider.Token", "resetServerQueryHistory");
                                                 Context tokenContext =
-                                                        ((TokenManager) tokenManager.manager).context;
+                                                        ((TokenManager) tokenManager.manager).mContext;
                                                 // Instant.MIN is earlier than any real timestamp.
                                                 String resetTime = Instant.MIN.toString();
                                                 BigDataUtils.getEditor(tokenContext)
@@ -389,7 +389,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                                     Log.i(OpenRoamingDiagnosis.TAG, "connect successful");
                                     WifiNotifier wifiNotifier = (WifiNotifier) notifier;
                                     Log.d("WifiGuiderNotification", "cancelNotification, id:6");
-                                    wifiNotifier.notificationManager.cancel(6);
+                                    wifiNotifier.manager.cancel(6);
                                     preferences.setOpenRoamingAuthFailCount(0);
                                     nextState = 1;
                                 } else {
@@ -405,12 +405,12 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                             if ((int) report.getValue("wifiState", -1) == 0) {
                                 WifiNotifier wifiNotifier = (WifiNotifier) notifier;
                                 Log.d("WifiGuiderNotification", "cancelNotification, id:6");
-                                wifiNotifier.notificationManager.cancel(6);
+                                wifiNotifier.manager.cancel(6);
                             }
                             nextState = 1;
                             break;
                         } else if (caseId == 106) {
-                            boolean shown = preferences.sharedPreferences.getBoolean(
+                            boolean shown = preferences.prefs.getBoolean(
                                     "open_roaming_suggestion", false);
                             // Once the suggestion has been shown, the report falls through to the
                             // skip count.
@@ -528,11 +528,11 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
             // suggestion flag lets the suggestion show again after a later sign-in.
             Settings.Global.putString(
                     context.getContentResolver(), "sem_wifi_allowed_oauth_provider", "");
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.prefs.edit();
             editor.putBoolean("open_roaming_suggestion", false);
             editor.apply();
             Log.i("WifiGuider.Token", "Clear token");
-            Context tokenContext = ((TokenManager) tokenManager.manager).context;
+            Context tokenContext = ((TokenManager) tokenManager.manager).mContext;
             BigDataUtils.setAccessToken(tokenContext, "");
             BigDataUtils.setIdToken(tokenContext, "");
 
@@ -594,6 +594,14 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
             }
         }
         return false;
+    }
+
+    /**
+     * Called when a token answer has updated the saved profile: the update is logged as done.
+     */
+    public final void refreshNetwork() {
+        Log.d(OpenRoamingDiagnosis.TAG, "network updated with the new token");
+        logger.logEventWithDetail(StateMapper.toCode(state), "3000");
     }
 
     /**

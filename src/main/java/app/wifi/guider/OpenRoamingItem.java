@@ -36,7 +36,7 @@ public final class OpenRoamingItem extends GuideItem {
             return false;
         }
 
-        SharedPreferences preferences = prefs.sharedPreferences;
+        SharedPreferences preferences = prefs.prefs;
         String caseName = CaseRegistry.getCaseName(category);
         // The per-case switch defaults to on. A category without a case name never posts.
         if (caseName != null && preferences.getBoolean(caseName, true)) {

@@ -31,7 +31,7 @@ public final class PackageControlItem extends GuideItem {
                 prefs.loadOnOffPackages();
                 prefs.onoffPackages.add(packageName);
                 SharedPreferences.Editor edit;
-                edit = prefs.sharedPreferences.edit();
+                edit = prefs.prefs.edit();
                 // A package in onoff_packages is never notified again.
                 edit.putStringSet(
                         "onoff_packages", prefs.onoffPackages);

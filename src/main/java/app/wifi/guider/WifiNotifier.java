@@ -60,7 +60,7 @@ public final class WifiNotifier implements Notifier {
                 if (data != null && (guideItem = ItemFactory.parseItem(data)) != null) {
                     texts = new String[2];
                     texts[0] = guideItem.getTitle(this.context);
-                    texts[1] = guideItem.getText(this.context);
+                    texts[1] = guideItem.getSummary(this.context);
                 } else {
                     texts = null;
                 }
@@ -119,8 +119,8 @@ public final class WifiNotifier implements Notifier {
     }
 
     public final void postNotification(GuideItem guideItem) {
-        int caseId = guideItem.caseId;
-        showNotification(caseId, guideItem.getTitle(this.context), guideItem.getText(this.context), guideItem.getContentIntent(this.context));
+        int caseId = guideItem.category;
+        showNotification(caseId, guideItem.getTitle(this.context), guideItem.getSummary(this.context), guideItem.getPendingIntent(this.context));
         String data = guideItem.serialize();
         SharedPreferences.Editor edit = this.prefsHolder.prefs.edit();
         // The data is stored after showing the notification. apply writes asynchronously, so

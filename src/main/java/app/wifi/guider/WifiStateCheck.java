@@ -9,7 +9,7 @@ import guide.ItemFactory;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import wifi.guider.DiagnosisResult;
+import wifi.guider.ReportItem;
 import wifi.guider.GuiderPrefs;
 import wifi.guider.ReportParams;
 import wifi.guider.ReportRecord;
@@ -29,7 +29,7 @@ public final class WifiStateCheck extends DiagnosisCase {
     }
 
     @Override // app.wifi.guider.DiagnosisCase
-    public final boolean check() {
+    public final boolean execute() {
         // Reset on every run so getResults never returns a finding from an earlier check.
         this.results = new ArrayList();
         ArrayList collectDiagnostics = this.diagnostics.collectDiagnostics();
@@ -90,18 +90,18 @@ public final class WifiStateCheck extends DiagnosisCase {
     }
 
     @Override // app.wifi.guider.DiagnosisCase
-    public final DiagnosisResult[] getResults() {
+    public final ReportItem[] getResults() {
         ArrayList arrayList = this.results;
         // Returns null, not an empty array, when the last check found nothing or check never ran.
         if (arrayList == null || arrayList.size() <= 0) {
             return null;
         }
         ArrayList arrayList2 = this.results;
-        return (DiagnosisResult[]) arrayList2.toArray(new PackageControlItem[arrayList2.size()]);
+        return (ReportItem[]) arrayList2.toArray(new PackageControlItem[arrayList2.size()]);
     }
 
     @Override // app.wifi.guider.DiagnosisCase
-    public final boolean hasNewEvents() {
+    public final boolean needsAction() {
         GuiderPrefs guiderPrefs = this.prefs;
         WifiDiagnostics wifiDiagnostics = this.diagnostics;
         int[] iArr = {201};

@@ -31,8 +31,8 @@ public final class ReportStore {
     public final WifiDiagnostics exporter;
 
     public DiagnosisSampler sampler;
-    public DataStore pendingReports;
-    public DataStore reports;
+    public DataStore registration;
+    public DataStore queue;
 
     public WifiNotifier source;
 
@@ -42,7 +42,7 @@ public final class ReportStore {
         WifiGuiderDatabase helper = new WifiGuiderDatabase(context, "diagnosis.db", null, 1, 1);
         DataStore store = new DataStore();
 
-        store.value = helper;
+        store.first = helper;
         store.items = new ArrayList<>();
         ArrayList<ReportRecord> records = new ArrayList<>();
         SQLiteDatabase db = helper.getReadableDatabase();

@@ -6,7 +6,7 @@ import checks.BuildErrors;
 import collector.LogCollector;
 import wifi.guider.CaseRegistry;
 import wifi.guider.GuiderPrefs;
-import datastore.DataStore;
+import data.DataStore;
 import app.db.WifiGuiderDatabase;
 import debug.DebugLog;
 import app.wifi.guider.DiagnosisCase;
@@ -101,7 +101,7 @@ public class WifiGuiderService extends Service {
             // The registration wrapper is built lazily from the guider preference store and then
             // reused on later calls.
             DataStore registration = new DataStore();
-            registration.first = serviceComponents.store;
+            registration.first = serviceComponents.settings;
             serviceComponents.registration = registration;
         }
         DataStore registration = serviceComponents.registration;
@@ -111,7 +111,7 @@ public class WifiGuiderService extends Service {
         }
         // A missing "enable_master" key counts as enabled, so only an explicit false disables
         // registration.
-        boolean inactive = !((GuiderPrefs) registration.first).sharedPreferences.getBoolean("enable_master", true);
+        boolean inactive = !((GuiderPrefs) registration.first).prefs.getBoolean("enable_master", true);
 
         if (inactive) {
             Log.i("WifiGuider.Register", "inactive globally");
@@ -161,7 +161,7 @@ public class WifiGuiderService extends Service {
         // The previous dump is dropped under wifiManager.lock before parsing, so diagnosis does
         // not reuse stale data.
         synchronized (wifiManager.lock) {
-            wifiManager.cachedDump = null;
+            wifiManager.dumpEntries = null;
         }
 
         wifiManager.parseDump(dump);
@@ -233,7 +233,7 @@ public class WifiGuiderService extends Service {
         this.wifiManager = serviceComponents.exporter;
         this.dataStore = serviceComponents.cache;
         this.notificationHelper = serviceComponents.getSource();
-        this.preferences = serviceComponents.store;
+        this.preferences = serviceComponents.settings;
 
         // set up the analytics logger and register the guider preferences with it
         if (serviceComponents.scanner == null) {
@@ -319,8 +319,8 @@ public class WifiGuiderService extends Service {
         ReportStore caseComponents = (ReportStore) prefetch.second;
 
         WifiStateCheck stateCheck = new WifiStateCheck(1, false);
-        stateCheck.wifiManager = caseComponents.exporter;
-        stateCheck.preferences = caseComponents.store;
+        stateCheck.diagnostics = caseComponents.exporter;
+        stateCheck.prefs = caseComponents.settings;
         mandates.add(stateCheck);
 
         mandates.add(new OpenRoamingDiagnosis(caseContext, caseComponents));
@@ -359,7 +359,7 @@ public class WifiGuiderService extends Service {
 
         WifiNotifier notifier = (WifiNotifier) notificationHelper;
         // An existing channel is reused, so the channel is created only on the first start.
-        NotificationChannel existing = notifier.notificationManager.getNotificationChannel("wifiguiderservice");
+        NotificationChannel existing = notifier.manager.getNotificationChannel("wifiguiderservice");
         NotificationChannel chan = existing == null ? notifier.createChannel() : existing;
 
         Notification notification = new Notification.Builder(context, chan.getId())

@@ -5,7 +5,7 @@ import app.fragments.AuthApiClient;
 
 import app.data.AppDataTask;
 
-import syterex.SaServiceWrapper;
+import app.syterex.SaServiceClient;
 import app.syterex.DispatchHolder;
 import app.syterex.TokenResponseCallback;
 
@@ -13,13 +13,10 @@ import bigdata.BigDataUtils;
 
 import utils.StringUtils;
 
-import B3.k_2;
-import B3.o_2;
-import B3.p_2;
-import B3.s_2;
-import B3.w_2;
-import B3.x_2;
-import B3.y_2;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -39,9 +36,9 @@ import java.util.UUID;
  * code, drives the token flow.
  */
 public final class SaCallbackStub extends Binder implements IInterface {
-    public final SaServiceWrapper wrapper;
+    public final SaServiceClient wrapper;
 
-    public SaCallbackStub(SaServiceWrapper wrapper) {
+    public SaCallbackStub(SaServiceClient wrapper) {
         this.wrapper = wrapper;
         // Attaching the interface lets queryLocalInterface return this object within the same
         // process.
@@ -110,7 +107,7 @@ public final class SaCallbackStub extends Binder implements IInterface {
                             final String authCode = dataBundle.getString("authcode");
                             final String authUrl = dataBundle.getString("auth_server_url");
                             final String apiUrl = dataBundle.getString("api_server_url");
-                            final Context tmContext = tokenManager.context;
+                            final Context tmContext = tokenManager.mContext;
                             // Both server URLs are saved before the client is built, so a new
                             // client reads the fresh auth URL.
                             BigDataUtils.editPrefs(tmContext).putString("prefs_auth_server_url", authUrl).apply();
@@ -118,14 +115,14 @@ public final class SaCallbackStub extends Binder implements IInterface {
 
                             // An existing client keeps the auth host it was built with, even if
                             // the saved URL has changed since.
-                            if (tokenManager.authClient == null) {
-                                tokenManager.authClient = new AuthApiClient(
+                            if (tokenManager.mAuthClient == null) {
+                                tokenManager.mAuthClient = new AuthApiClient(
                                         BigDataUtils.getPrefs(tmContext).getString("prefs_auth_server_url", ""),
                                         BigDataUtils.getHttpClient(tmContext)
                                 );
                             }
                             Log.i("SyteRex.TokenManager", "request to issue accessToken to SA server");
-                            final AuthApiClient client = tokenManager.authClient;
+                            final AuthApiClient client = tokenManager.mAuthClient;
                             String guid = tmContext.getSharedPreferences("token_manager_prefs", 0).getString("prefs_guid", "");
                             // The device id is generated once and persisted, so every later token
                             // request sends the same value.
@@ -137,11 +134,11 @@ public final class SaCallbackStub extends Binder implements IInterface {
                             final String appSecret = SecureDataProvider.getAppSecret();
                             final TokenResponseCallback callback = new TokenResponseCallback(tokenManager, 1);
 
-                            final o_2 urlBuilder = new o_2();
-                            urlBuilder.f("https");
-                            urlBuilder.c((String) client.host);
-                            urlBuilder.a("auth/oauth2/token");
-                            final p_2 url = urlBuilder.b();
+                            final HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                            urlBuilder.scheme("https");
+                            urlBuilder.host((String) client.host);
+                            urlBuilder.addPathSegments("auth/oauth2/token");
+                            final HttpUrl url = urlBuilder.build();
                             final AppDataTask appDataTask = new AppDataTask(2);
                             // These five fields form the POST body exchanging the auth code for an
                             // access token.
@@ -150,22 +147,25 @@ public final class SaCallbackStub extends Binder implements IInterface {
                             appDataTask.addEncodedParam("client_id", clientId);
                             appDataTask.addEncodedParam("client_secret", appSecret);
                             appDataTask.addEncodedParam("physical_address_text", guid);
-                            final k_2 formBody = new k_2((ArrayList<String>) appDataTask.primary, (ArrayList<String>) appDataTask.secondary);
-                            final x_2 requestBuilder = new x_2();
-                            requestBuilder.d = url;
-                            requestBuilder.c("POST", formBody);
-                            final y_2 request = requestBuilder.b();
+                            final FormBody.Builder form = new FormBody.Builder();
+                            for (int i = 0; i < ((ArrayList<String>) appDataTask.first).size(); i++) {
+                                form.addEncoded(((ArrayList<String>) appDataTask.first).get(i), ((ArrayList<String>) appDataTask.second).get(i));
+                            }
+                            final FormBody formBody = form.build();
+                            final Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(url);
+                            requestBuilder.method("POST", formBody);
+                            final Request request = requestBuilder.build();
                             // The request runs asynchronously; its result reaches the token
                             // manager through the callback.
-                            w_2.c(
-                                    (s_2) client.httpClient,
+                            ((OkHttpClient) client.httpClient).newCall(
                                     request
-                            ).a(
+                            ).enqueue(
                                     new AppDataTask(client, 1, callback)
                             );
                         } else {
                             final String errorName = dataBundle.getString("error_code");
-                            final DispatchHolder listener = tokenManager.listener;
+                            final DispatchHolder listener = tokenManager.mListener;
                             int errorCode;
                             try {
                                 // The service's error name maps to a code; unknown or null names

@@ -3,12 +3,12 @@ package com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token;
 import app.fragments.FragmentUtils;
 
 import app.syterex.DispatchHolder;
-import syterex.SaServiceWrapper;
+import app.syterex.SaServiceClient;
 import app.syterex.SaSignInCallback;
 
-import sa.ISAService;
-import sa.SaServiceProxy;
-import sa.SaServiceStub;
+import v1.ISAService;
+import v1.ISAServiceProxy;
+import v1.SaServiceStub;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -18,9 +18,9 @@ import android.os.RemoteException;
 import android.util.Log;
 
 public final class SaServiceConnection implements ServiceConnection {
-    public final SaServiceWrapper wrapper;
+    public final SaServiceClient wrapper;
 
-    public SaServiceConnection(SaServiceWrapper wrapper) {
+    public SaServiceConnection(SaServiceClient wrapper) {
         this.wrapper = wrapper;
     }
 
@@ -35,22 +35,22 @@ public final class SaServiceConnection implements ServiceConnection {
             // wrapped in a proxy.
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.msc.sa.aidl.ISAService");
             if (queryLocalInterface == null || !(queryLocalInterface instanceof ISAService)) {
-                SaServiceProxy proxy = new SaServiceProxy();
+                ISAServiceProxy proxy = new ISAServiceProxy();
                 service = proxy;
                 proxy.remote = iBinder;
             } else {
                 service = (ISAService) queryLocalInterface;
             }
         }
-        SaServiceWrapper wrapper = this.wrapper;
+        SaServiceClient wrapper = this.wrapper;
         wrapper.service = service;
         // Registering the callback is tried up to three times.
         for (int attempt = 0; attempt < 3; attempt++) {
             try {
                 // The client id is decoded again on every attempt.
                 String clientId = SecureDataProvider.decodeString();
-                wrapper.registrationId = ((SaServiceProxy) wrapper.service).registerCallback(clientId, wrapper.tokenListener);
-                if (wrapper.registrationId != null) {
+                wrapper.token = ((ISAServiceProxy) wrapper.service).registerCallback(clientId, wrapper.tokenListener);
+                if (wrapper.token != null) {
                     // A non-null registration id ends the retries; a RemoteException uses up an
                     // attempt like a null result.
                     break;
@@ -60,13 +60,13 @@ public final class SaServiceConnection implements ServiceConnection {
                 Log.e("SyteRex.SAServiceWrapper", "registerSaCallback: " + e.toString());
             }
         }
-        if (wrapper.registrationId == null) {
+        if (wrapper.token == null) {
             Log.e("SyteRex.SAServiceWrapper", "Register callback has totally failed. Unbind to SA Service");
             // After the third failure the connection is dropped and the pending request fails.
             wrapper.disconnect();
             SaSignInCallback callback = wrapper.callback;
             if (callback != null) {
-                DispatchHolder listener = ((TokenManager) callback.owner).listener;
+                DispatchHolder listener = ((TokenManager) callback.owner).mListener;
                 int errorCode;
                 try {
                     errorCode = FragmentUtils.indexOfErrorCode("Register callback to SA Service has failed.");
@@ -90,7 +90,7 @@ public final class SaServiceConnection implements ServiceConnection {
                 wrapper.disconnect();
                 SaSignInCallback callback = wrapper.callback;
                 if (callback != null) {
-                    DispatchHolder listener = ((TokenManager) callback.owner).listener;
+                    DispatchHolder listener = ((TokenManager) callback.owner).mListener;
                     int errorCode;
                     try {
                         errorCode = FragmentUtils.indexOfErrorCode("AuthCode request to SA Service has failed.");

@@ -6,23 +6,18 @@ import app.fragments.FragmentUtils;
 import app.data.AppDataTask;
 
 import app.syterex.DispatchHolder;
-import app.syterex.SaServiceConnection;
+import app.syterex.SaServiceClient;
 import app.syterex.SaSignInCallback;
 import app.syterex.TokenResponseCallback;
 
 import app.prefs.TokenPrefs;
 
-import app.util.ErrorCodes;
+import app.error.ErrorCodes;
 
-import B3.k_2;
-import B3.m_2;
-import B3.n_2;
-import B3.o_2;
-import B3.p_2;
-import B3.s_2;
-import B3.w_2;
-import B3.x_2;
-import B3.y_2;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,17 +44,17 @@ public final class TokenManager {
 
     public DispatchHolder mListener;
     public Context mContext;
-    public SaServiceConnection mSaServiceWrapper;
+    public SaServiceClient mSaServiceWrapper;
     public AuthApiClient mAuthClient;
 
     public static void handleIssueFailure(TokenManager tokenManager, int errorCode) {
-        Log.i(TAG, "accessToken is failed to be issued: ".concat(FragmentUtils.errorName(errorCode)));
+        Log.i(TAG, "accessToken is failed to be issued: ".concat(FragmentUtils.getErrorCode(errorCode)));
         // Clearing the refresh token here means the next ensureAccessToken skips the refresh grant
         // and goes straight to the SA sign-in path.
         if (ErrorCodes.matches(32, errorCode)) {
             TokenPrefs.setRefreshToken(tokenManager.mContext, "");
         }
-        tokenManager.mListener.onAccessTokenFailed(errorCode);
+        tokenManager.mListener.onTokenFetchFailed(errorCode);
     }
 
     public static void saveIssuedTokens(TokenManager tokenManager, JSONObject jasonTokenResponse) {
@@ -94,11 +89,11 @@ public final class TokenManager {
             }
             Log.i(TAG, "accessToken is successfully issued.");
             TokenPrefs.editPrefs(tokenManager.mContext).putString("prefs_latest_authorize_token_api_called_time_in_utc", "").apply();
-            dispatchHolder.onAccessTokenIssued(accessToken, TokenPrefs.getPrefs(tokenManager.mContext).getString("prefs_auth_server_url", ""), tokenChanged);
+            dispatchHolder.onTokenUpdated(accessToken, TokenPrefs.getPrefs(tokenManager.mContext).getString("prefs_auth_server_url", ""), tokenChanged);
         } catch (NumberFormatException | JSONException e) {
             e.printStackTrace();
             Log.i(TAG, "accessToken is failed to be issued.");
-            dispatchHolder.onAccessTokenFailed(43);
+            dispatchHolder.onTokenFetchFailed(43);
         }
     }
 
@@ -140,7 +135,7 @@ public final class TokenManager {
         boolean accessTokenStatus = accessToken.length() > 0 && isAccessTokenValid();
         if (accessTokenStatus) {
             Log.i(TAG, "accessToken is valid.");
-            dispatchHolder.onAccessTokenIssued(accessToken, TokenPrefs.getApiServerUrl(context), false);
+            dispatchHolder.onTokenUpdated(accessToken, TokenPrefs.getApiServerUrl(context), false);
             return;
         }
         String refreshToken = this.mContext.getSharedPreferences("token_manager_prefs", 0).getString("prefs_refresh_token", "");
@@ -162,50 +157,50 @@ public final class TokenManager {
         }
         // This path runs when the refresh token is empty, expired, or has an unreadable lifetime.
         if (!refreshTokenStatus) {
-            SaServiceConnection wrapper = this.mSaServiceWrapper;
+            SaServiceClient wrapper = this.mSaServiceWrapper;
             if (wrapper == null) {
-                wrapper = new SaServiceConnection();
-                wrapper.mConnection = new SaBindConnection(wrapper);
-                wrapper.mServiceCallback = new SaServiceCallback(wrapper);
-                wrapper.mContext = context;
+                wrapper = new SaServiceClient();
+                wrapper.connection = new SaServiceConnection(wrapper);
+                wrapper.tokenListener = new SaCallbackStub(wrapper);
+                wrapper.context = context;
                 this.mSaServiceWrapper = wrapper;
             }
-            SaServiceConnection wrapper2 = wrapper;
+            SaServiceClient wrapper2 = wrapper;
             SaSignInCallback saSignInCallback = new SaSignInCallback(0, this);
             // Only one sign-in request can be in flight. A call made while a callback is pending
             // or a bind is under way is dropped and reported as failure 44.
-            if (wrapper2.mCallback != null || wrapper2.mBinding) {
+            if (wrapper2.callback != null || wrapper2.pending) {
                 Log.i("SyteRex.SAServiceWrapper", "Ignore consecutive request");
                 accessTokenStatus = false;
             } else {
-                wrapper2.mCallback = saSignInCallback;
-                if (wrapper2.mService == null) {
+                wrapper2.callback = saSignInCallback;
+                if (wrapper2.service == null) {
                     Intent intent = new Intent();
                     intent.setAction("com.msc.action.samsungaccount.REQUEST_SERVICE");
                     intent.setClassName("com.osp.app.signin", "com.msc.sa.service.RequestService");
                     // Flag 1 is Context.BIND_AUTO_CREATE. On success the result arrives later
                     // through SaSignInCallback, so nothing is dispatched here.
-                    if (!wrapper2.mContext.bindService(intent, wrapper2.mConnection, 1)) {
+                    if (!wrapper2.context.bindService(intent, wrapper2.connection, 1)) {
                         Log.e("SyteRex.SAServiceWrapper", "SA Service binding has been failed.");
                         // Clearing the callback on bind failure lets a later call try again
                         // instead of being ignored as consecutive.
-                        wrapper2.mCallback = null;
+                        wrapper2.callback = null;
                         accessTokenStatus = false;
                     } else {
-                        wrapper2.mBinding = true;
+                        wrapper2.pending = true;
                         accessTokenStatus = true;
                     }
                 } else {
-                    boolean authTokenRequested = wrapper2.requestAccessToken();
-                    wrapper2.release();
-                    wrapper2.mCallback = null;
+                    boolean authTokenRequested = wrapper2.requestServerUrls();
+                    wrapper2.disconnect();
+                    wrapper2.callback = null;
                     accessTokenStatus = authTokenRequested;
                 }
             }
             // Failure 44 covers a dropped duplicate, a failed bind, and a failed direct request
             // alike.
             if (!accessTokenStatus) {
-                dispatchHolder.onAccessTokenFailed(44);
+                dispatchHolder.onTokenFetchFailed(44);
                 return;
             }
             return;
@@ -220,25 +215,29 @@ public final class TokenManager {
         String clientId = SecureDataProvider.getAppId();
         String clientSecret = SecureDataProvider.getAppSecret();
         TokenResponseCallback callback = new TokenResponseCallback(this, 2);
-        o_2 urlBuilder = new o_2();
-        urlBuilder.f("https");
-        urlBuilder.c((String) authApiClient.mAuthHost);
-        urlBuilder.a("auth/oauth2/token");
-        p_2 url = urlBuilder.b();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme("https");
+        urlBuilder.host((String) authApiClient.mAuthHost);
+        urlBuilder.addPathSegments("auth/oauth2/token");
+        HttpUrl url = urlBuilder.build();
         // This is an OAuth2 refresh_token grant with the client credentials sent in the form body,
         // POSTed to the auth host.
         AppDataTask bodyBuilder = new AppDataTask(2);
-        bodyBuilder.add("grant_type", "refresh_token");
-        bodyBuilder.add("refresh_token", refreshToken);
-        bodyBuilder.add("client_id", clientId);
-        bodyBuilder.add("client_secret", clientSecret);
-        k_2 body = new k_2((ArrayList) bodyBuilder.names, (ArrayList) bodyBuilder.values);
-        x_2 requestBuilder = new x_2();
-        requestBuilder.d = url;
-        requestBuilder.c("POST", body);
-        y_2 req = requestBuilder.b();
-        s_2 client = (s_2) authApiClient.mHttpClient;
-        w_2.c(client, req).a(new AppDataTask(authApiClient, 1, callback));
+        bodyBuilder.addEncodedParam("grant_type", "refresh_token");
+        bodyBuilder.addEncodedParam("refresh_token", refreshToken);
+        bodyBuilder.addEncodedParam("client_id", clientId);
+        bodyBuilder.addEncodedParam("client_secret", clientSecret);
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < ((ArrayList) bodyBuilder.first).size(); i++) {
+            form.addEncoded((String) ((ArrayList) bodyBuilder.first).get(i), (String) ((ArrayList) bodyBuilder.second).get(i));
+        }
+        FormBody body = form.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", body);
+        Request req = requestBuilder.build();
+        OkHttpClient client = (OkHttpClient) authApiClient.mHttpClient;
+        client.newCall(req).enqueue(new AppDataTask(authApiClient, 1, callback));
     }
 
     public final void validateAccessToken() {
@@ -253,39 +252,28 @@ public final class TokenManager {
             String clientId = SecureDataProvider.getAppId();
             String clientSecret = SecureDataProvider.getAppSecret();
             TokenResponseCallback callback = new TokenResponseCallback(this, 0);
-            o_2 urlBuilder = new o_2();
-            urlBuilder.f("https");
-            urlBuilder.c((String) authApiClient.mApiHost);
-            urlBuilder.a("v2/license/security/authorizeToken");
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+            urlBuilder.scheme("https");
+            urlBuilder.host((String) authApiClient.mApiHost);
+            urlBuilder.addPathSegments("v2/license/security/authorizeToken");
             // Query name and value are percent-encoded as query components.
-            if (urlBuilder.g == null) {
-                urlBuilder.g = new ArrayList<>();
-            }
-            // The length 9 is exactly the length of "authToken".
-            urlBuilder.g.add(p_2.a("authToken", 0, 9, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true));
-            urlBuilder.g.add(p_2.a(accessToken, 0, accessToken.length(), " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true));
-            p_2 url = urlBuilder.b();
-            x_2 requestBuilder = new x_2();
+            urlBuilder.addQueryParameter("authToken", accessToken);
+            HttpUrl url = urlBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             // Base64 flag 2 is NO_WRAP, which keeps the Basic credentials free of a trailing
             // newline that would break the header.
             String authCloudBase = "Basic " + Base64.encodeToString((clientId + ":" + clientSecret).getBytes(StandardCharsets.UTF_8), 2);
-            m_2 headers = (m_2) requestBuilder.e;
-            n_2.a("Authorization");
-            n_2.b(authCloudBase, "Authorization");
-            headers.a("Authorization", authCloudBase);
-            m_2 appIdHeaders = (m_2) requestBuilder.e;
-            n_2.a("x-osp-appId");
-            n_2.b(clientId, "x-osp-appId");
-            appIdHeaders.a("x-osp-appId", clientId);
-            requestBuilder.d = url;
-            y_2 req = requestBuilder.b();
-            s_2 client = (s_2) authApiClient.mHttpClient;
-            w_2.c(client, req).a(new AppDataTask(authApiClient, 1, callback));
+            requestBuilder.addHeader("Authorization", authCloudBase);
+            requestBuilder.addHeader("x-osp-appId", clientId);
+            requestBuilder.url(url);
+            Request req = requestBuilder.build();
+            OkHttpClient client = (OkHttpClient) authApiClient.mHttpClient;
+            client.newCall(req).enqueue(new AppDataTask(authApiClient, 1, callback));
             return;
         }
         Log.e(TAG, "accessToken does NOT exist.");
         // An empty token is reported as not found rather than as a numbered failure, and no
         // request is sent.
-        this.mListener.onAccessTokenNotFound();
+        this.mListener.resetTokens();
     }
 }
