@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.samsung.android.net.wifi.wifiguider.R;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -23,7 +23,7 @@ import wifi.guider.ConfiguredNetworkCache;
 /**
  * Debug screen that calls hidden Wi-Fi APIs through reflection and lists each result as text.
  */
-public class ReflectionTestActivity extends m_2 {
+public class ReflectionTestActivity extends AppCompatActivity {
 
     private ReportStore mInjector;
 
@@ -70,9 +70,9 @@ public class ReflectionTestActivity extends m_2 {
         // printed and its output appears only in logcat.
         sb.append("SemWifiManager.updateGuiderFeature: check logcat\n");
         try {
-            Method m = ((Object) exporter.semWifiManager).getClass().getMethod("updateGuiderFeature", Bundle.class);
+            Method m = ((Object) exporter.wifiManager).getClass().getMethod("updateGuiderFeature", Bundle.class);
             Bundle bundle = new Bundle();
-            m.invoke(exporter.semWifiManager, bundle);
+            m.invoke(exporter.wifiManager, bundle);
         } catch (NoSuchMethodException
                 | IllegalAccessException
                 | InvocationTargetException e) {
