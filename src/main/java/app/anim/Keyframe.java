@@ -1,6 +1,6 @@
 package app.anim;
 
-import B0.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
@@ -12,7 +12,7 @@ public class Keyframe {
     public float endProgress = Float.MIN_VALUE;
     public Float endFrame;
     public PointF pathEndPoint;
-    public final h_2 composition;
+    public final LottieComposition composition;
     public final Interpolator interpolator;
     public final float startFrame;
     public PointF pathStartPoint;
@@ -21,7 +21,7 @@ public class Keyframe {
     public int startValueInt = 784923401;
     public final Object startValue;
 
-    public Keyframe(h_2 composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.pathStartPoint = null;
         this.pathEndPoint = null;
         this.composition = composition;
@@ -44,7 +44,7 @@ public class Keyframe {
     }
 
     public final float getEndProgress() {
-        h_2 composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 1.0f;
         }
@@ -52,19 +52,19 @@ public class Keyframe {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = getStartProgress() + (this.endFrame - this.startFrame) / (composition.l - composition.k);
+                this.endProgress = getStartProgress() + (this.endFrame - this.startFrame) / (composition.getEndFrame() - composition.getStartFrame());
             }
         }
         return this.endProgress;
     }
 
     public final float getStartProgress() {
-        h_2 composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - composition.k) / (composition.l - composition.k);
+            this.startProgress = (this.startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return this.startProgress;
     }

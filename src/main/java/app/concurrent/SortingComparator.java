@@ -2,7 +2,7 @@ package app.concurrent;
 
 import scan.ScanCandidate;
 
-import viewsupport.ViewElevation;
+import androidx.core.view.ViewCompat;
 import viewsupport.ViewTagStore;
 
 import android.view.View;
@@ -69,8 +69,8 @@ public final class SortingComparator implements Comparator {
                 View view0 = (View) arg0;
                 View view1 = (View) arg1;
                 WeakHashMap viewMap = ViewTagStore.views;
-                float z0 = ViewElevation.getZ(view0);
-                float z1 = ViewElevation.getZ(view1);
+                float z0 = ViewCompat.getZ(view0);
+                float z1 = ViewCompat.getZ(view1);
                 return z0 > z1 ? -1 : z0 < z1 ? 1 : 0;
             // Order: entries with non-null d first, then a true before false, then larger b first,
             // then smaller c.

@@ -11,7 +11,7 @@ import bidi.TextDirections;
 
 import java.util.ArrayList;
 
-import menu.MenuData;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuStateListener;
 import menu.PopupHelper;
 
@@ -50,7 +50,7 @@ public final class MenuCallback implements MenuStateListener {
     }
 
     @Override
-    public final void onMenuClosed(MenuData menu, boolean allMenusAreClosing) {
+    public final void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing) {
         ToolbarHost host = (ToolbarHost) this.target;
         // active guards against re-entry while the overflow is being closed. It is cleared after
         // the panel-closed call returns.
@@ -61,7 +61,7 @@ public final class MenuCallback implements MenuStateListener {
 
         ActionMenuView ab_overflow_button = host.toolbarWrapper.a.c;
         if (ab_overflow_button != null) {
-            OverflowPresenter presenter = ab_overflow_button.v;
+            OverflowPresenter presenter = new OverflowPresenter(ab_overflow_button);
             if (presenter != null) {
                 presenter.closeOverflow();
                 PopupHelper popup = presenter.actionPopup;
@@ -75,7 +75,7 @@ public final class MenuCallback implements MenuStateListener {
     }
 
     @Override
-    public final boolean onMenuOpened(MenuData menu) {
+    public final boolean onMenuOpened(MenuBuilder menu) {
         ((ToolbarHost) this.target).windowCallback.onMenuOpened(108, menu);
         return true;
     }

@@ -1,0 +1,6 @@
+// Stand-in for an outside library's item that has a name.
+package nameditems;
+
+public interface NamedItem {
+    String getName();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Kotlin descriptor library's visibility table: the rank of each ordered visibility.
+package v2;
+
+public final class c0_2 {
+    public static final X1.f_2 a = new X1.f_2();
+
+    static {
+        a.put(Y_2.c, 0);
+        a.put(X_2.c, 0);
+        a.put(U_2.c, 1);
+        a.put(Z_2.c, 1);
+        a.put(V_2.c, 2);
+    }
+
+    private c0_2() {
+    }
+}
