@@ -1,0 +1,59 @@
+package app.concurrent2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class Concurrent2Test {
+
+    @Test
+    public void queueAddsUntilTwoSlotsAreLeftThenCopiesWhenFrozen() {
+        LockFreeQueue queue = new LockFreeQueue(8, true);
+        for (int i = 0; i < 6; i++) {
+            assertEquals(0, queue.addLast("e" + i));
+        }
+        assertEquals(1, queue.addLast("full"));
+
+        LockFreeQueue next = queue.allocateNext();
+        assertSame(next, queue.allocateNext());
+        assertEquals(1, queue.addLast("frozen"));
+        assertEquals(16, next.capacity);
+        assertEquals("e5", next.array.get(5));
+        assertEquals(0, next.addLast("e6"));
+        assertEquals("e6", next.array.get(6));
+
+        LockFreeQueue.stateUpdater.set(next, 0x2000000000000000L);
+        assertEquals(2, next.addLast("closed"));
+        assertThrows(IllegalStateException.class, () -> new LockFreeQueue(6, true));
+    }
+
+    @Test
+    public void foldsCountFindFirstAndKeepSegments() {
+        x3.p_2 element = new x3.p_2() { };
+        Z1.e_2 other = new Z1.e_2() { };
+        assertSame(element, StateFold.COUNTER.h(0, element));
+        assertEquals(3, StateFold.COUNTER.h(2, element));
+        assertEquals(2, StateFold.COUNTER.h("none", element));
+        assertEquals(5, StateFold.COUNTER.h(5, other));
+
+        assertSame(element, StateFold.FIND_FIRST.h(null, element));
+        assertNull(StateFold.FIND_FIRST.h(null, other));
+        x3.p_2 later = new x3.p_2() { };
+        assertSame(element, StateFold.FIND_FIRST.h(element, later));
+
+        SegmentArrays segments = new SegmentArrays(null, 2);
+        assertEquals(2, segments.handlers.length);
+        assertSame(segments, StateFold.FIND_LAST.h(segments, element));
+        assertThrows(ClassCastException.class, () -> StateFold.FIND_LAST.h("x", element));
+    }
+
+    @Test
+    public void registryListsTheLoadedServices() {
+        assertEquals(1, ServiceRegistry.services.size());
+        assertTrue(ServiceRegistry.services.get(0) instanceof y3.a_2);
+    }
+}
