@@ -6,9 +6,9 @@ import N2.l_2;
 
 import S.f_2;
 
-import T.l0;
-import T.n0;
-import T.r_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import U.n_2;
 
@@ -24,9 +24,11 @@ import android.security.keystore.KeyProperties;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
@@ -39,6 +41,7 @@ import e3.p_2;
 
 import h3.e_2;
 
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -108,7 +111,7 @@ import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.T
  */
 public class DispatchHolder
         implements
-        l_2, r_2, O0_2, n_2, i_2, f_2, d1.f_2, m1.a_2, g0.d_2, e_2, k3.n_2, v2.l_2, u3.a_2 {
+        l_2, OnApplyWindowInsetsListener, O0_2, n_2, i_2, f_2, d1.f_2, m1.a_2, g0.d_2, e_2, k3.n_2, v2.l_2, u3.a_2 {
 
     public static DispatchHolder instance;
     public final int kind;
@@ -495,13 +498,13 @@ public class DispatchHolder
         switch (this.kind) {
             case 10:
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-                boolean canSwipe = behavior.t(view);
+                boolean canSwipe = behavior.canSwipeDismissView(view);
                 if (canSwipe) {
-                    // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. Value 0 of behavior.f under
+                    // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. Swipe direction 0 under
                     // RTL, or 1 under LTR, moves the view left by its width. Any other combination
                     // moves it right.
                     boolean isRtl = view.getLayoutDirection() == 1;
-                    int dragDir = behavior.f;
+                    int dragDir = (Integer) member(behavior, "swipeDirection");
                     int nextOffset = (dragDir == 0 && isRtl) || (dragDir == 1 && !isRtl) ? -view.getWidth() : view.getWidth();
                     view.offsetLeftAndRight(nextOffset);
                     view.setAlpha(0.0f);
@@ -514,8 +517,8 @@ public class DispatchHolder
                 // not the page changes.
                 int prevItem = pager.getCurrentItem() - 1;
                 ViewPager2 viewPager2 = (ViewPager2) adapter.g;
-                if (viewPager2.t) {
-                    viewPager2.d(prevItem);
+                if (viewPager2.isUserInputEnabled()) {
+                    viewPager2.setCurrentItem(prevItem);
                 }
                 return true;
         }
@@ -639,34 +642,81 @@ public class DispatchHolder
     }
 
     @Override
-    public n0 s(View view, n0 insets) {
-        l0 impl = insets.a;
-        I.b_2 systemInsets = impl.f(519);
-        I.b_2 tappableInsets = impl.f(64);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
+        Insets systemInsets = impl.getInsets(519);
+        Insets tappableInsets = impl.getInsets(64);
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        if (!tappableInsets.equals(appBarLayout.c0) || !systemInsets.equals(appBarLayout.d0)) {
+        if (!tappableInsets.equals(member(appBarLayout, "c0")) || !systemInsets.equals(member(appBarLayout, "d0"))) {
             Log.d("AppBarLayout", "[onApplyWindowInsets] sysInsets : " + systemInsets + ", tappableInsets : " + tappableInsets);
-            if (AppBarLayout.a(appBarLayout) != null) {
-                SeslImmersiveScrollBehavior behavior = AppBarLayout.a(appBarLayout);
+            if (immersiveBehavior(appBarLayout) != null) {
+                SeslImmersiveScrollBehavior behavior = immersiveBehavior(appBarLayout);
                 if (behavior.F != null) {
                     behavior.O();
                     behavior.a0();
                     behavior.F.h(behavior.t());
                 }
             }
-            appBarLayout.d0 = systemInsets;
-            appBarLayout.c0 = tappableInsets;
+            setMember(appBarLayout, "d0", systemInsets);
+            setMember(appBarLayout, "c0", tappableInsets);
         }
         // Stored insets are kept only when the bar fits system windows, otherwise null. The insets
         // are returned unconsumed either way.
-        n0 appliedInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
-        if (!Objects.equals(appBarLayout.i, appliedInsets)) {
-            appBarLayout.i = appliedInsets;
+        WindowInsetsCompat appliedInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
+        if (!Objects.equals(member(appBarLayout, "lastInsets"), appliedInsets)) {
+            setMember(appBarLayout, "lastInsets", appliedInsets);
             // The bar draws only when x is set and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.x != null && appBarLayout.getTopInset() > 0));
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appliedInsets != null && appliedInsets.getSystemWindowInsetTop() > 0));
             appBarLayout.requestLayout();
         }
         return insets;
+    }
+
+    /**
+     * The immersive-scroll behaviour of the phone maker's UI library when the bar's layout params
+     * hold one, else null.
+     */
+    private static SeslImmersiveScrollBehavior immersiveBehavior(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        Object behavior = params instanceof CoordinatorLayout.LayoutParams ? ((CoordinatorLayout.LayoutParams) params).getBehavior() : null;
+        return behavior instanceof SeslImmersiveScrollBehavior ? (SeslImmersiveScrollBehavior) behavior : null;
+    }
+
+    /**
+     * Fields with no public accessor (the phone maker's fork adds c0 and d0 to AppBarLayout) are
+     * read and written through reflection where present; an absent field reads as null.
+     */
+    private static Field memberField(Object owner, String name) {
+        for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // Look in the superclass.
+            }
+        }
+        return null;
+    }
+
+    private static Object member(Object owner, String name) {
+        Field field = memberField(owner, name);
+        try {
+            return field != null ? field.get(owner) : null;
+        } catch (IllegalAccessException e) {
+            return null;
+        }
+    }
+
+    private static void setMember(Object owner, String name, Object value) {
+        Field field = memberField(owner, name);
+        try {
+            if (field != null) {
+                field.set(owner, value);
+            }
+        } catch (IllegalAccessException e) {
+            Log.w("DispatchHolder", "cannot set " + name, e);
+        }
     }
 
     /**

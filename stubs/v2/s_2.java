@@ -1,0 +1,5 @@
+// Stand-in for the Kotlin descriptor library's function descriptor.
+package v2;
+
+public interface s_2 {
+}

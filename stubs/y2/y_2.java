@@ -1,0 +1,5 @@
+// Stand-in for a Kotlin descriptor kind that the declaration visitor takes.
+package y2;
+
+public interface y_2 {
+}
