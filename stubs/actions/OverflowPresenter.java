@@ -7,14 +7,18 @@ import androidx.appcompat.widget.ActionMenuView;
 
 public class OverflowPresenter {
     public final ActionMenuView menuView;
-    /** The open sub-menu popup, if any. */
+    /**
+     * A sub-menu popup that the caller opened itself, if any. The menu view's own sub-menus are
+     * closed by closeOverflow.
+     */
     public PopupHelper actionPopup;
 
     public OverflowPresenter(ActionMenuView menuView) {
         this.menuView = menuView;
     }
 
-    public boolean closeOverflow() {
-        return menuView.hideOverflowMenu();
+    /** Closes the overflow menu and the menu view's open sub-menus. */
+    public void closeOverflow() {
+        menuView.dismissPopupMenus();
     }
 }
