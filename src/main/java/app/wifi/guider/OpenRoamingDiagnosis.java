@@ -106,7 +106,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 new WifiOAuthProviderSetter(context));
         this.accountSuggestion = new MenuCallback(context);
         // Starting as dismissed sends needsAction down its main branch.
-        this.accountSuggestion.dismissed = true;
+        this.accountSuggestion.active = true;
         this.results = new ArrayList();
     }
 
@@ -296,7 +296,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
         Log.d(OpenRoamingDiagnosis.TAG,
                 "open roaming network " + (hasOpenRoamingNetwork ? "exists" : "does not exist"));
 
-        if (accountSuggestion.dismissed) {
+        if (accountSuggestion.active) {
             if (!hasOpenRoamingNetwork) {
                 // Without a saved network, saving it comes before any other check.
                 state = 2;
@@ -441,7 +441,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 state = 5;
             }
         } else {
-            Iterator iterator = ((ArrayList) accountSuggestion.rcoiEntries).iterator();
+            Iterator iterator = ((ArrayList) accountSuggestion.target).iterator();
             if (iterator.hasNext()) {
                 // entries of this list are not of the expected type
                 iterator.next();
