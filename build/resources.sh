@@ -11,19 +11,19 @@ res_args=() packages=()
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$target/aar-res/$name
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ] || [ "$(cat "$dir/.done")" != "$framework" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
     if [ -d "$dir/res" ]; then
-      # aapt v1: <id> elements, @id references in layouts, and attributes that
-      # the platform table it links against (API 29) does not have.
+      # aapt v1: <id> elements, @id references in layouts, and (only against
+      # Debian's API 29 framework-res.apk) the attributes that table lacks.
       find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
       find "$dir/res" -path '*/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
-      find "$dir/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' -e '/"android:lStar"/d' {} +
+      case $framework in *.apk) find "$dir/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' -e '/"android:lStar"/d' {} + ;; esac
       grep -rl 'layout_constraint' "$dir/res" --include='*.xml' | grep '/layout' | xargs -r rm -f || true
     fi
-    touch "$dir/.done"
+    echo "$framework" > "$dir/.done"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
