@@ -16,11 +16,13 @@ for aar in "$target"/aar/*.aar; do
     unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
     if [ -d "$dir/res" ]; then
-      # aapt v1: <id> elements, @id references in layouts, and attributes that
-      # the platform table it links against (API 29) does not have.
+      # aapt v1: <id> elements and @id references in layouts. Debian's API 29 platform table
+      # lacks android:lStar: attributes that set it are dropped, and the styleable entry becomes
+      # a local attribute of the same R field name, so androidx.core's R keeps that field.
       find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
       find "$dir/res" -path '*/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
-      find "$dir/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' -e '/"android:lStar"/d' {} +
+      find "$dir/res" -name '*.xml' -exec sed -i -E -e 's/ android:lStar="[^"]*"//g' \
+        -e 's/<attr name="android:lStar" *\/>/<attr name="android_lStar" format="float"\/>/' -e '/"android:lStar"/d' {} +
       grep -rl 'layout_constraint' "$dir/res" --include='*.xml' | grep '/layout' | xargs -r rm -f || true
     fi
     touch "$dir/.done"
