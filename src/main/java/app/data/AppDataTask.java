@@ -30,13 +30,12 @@ import android.widget.FrameLayout;
 import androidx.emoji2.text.w_2;
 import androidx.emoji2.text.x_2;
 import androidx.emoji2.text.y_2;
-import androidx.preference.E_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
-import androidx.preference.v_2;
-import androidx.recyclerview.widget.L;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.O;
-import androidx.recyclerview.widget.i0;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.p0_2;
 import androidx.recyclerview.widget.s0_2;
 import androidx.recyclerview.widget.t0_2;
@@ -53,15 +52,15 @@ import arrays.IndexedStore;
 import arrays.KeyedStore;
 import arrays.StoreMarkers;
 
-import bigdata.BigDataUtils;
+import analyticsutil.BigDataUtils;
 
 import binary.ClassLoaderBridge;
 import binary.Descriptors;
 import binary.NameKey;
 
-import bridge.ApiBridge;
+import app.syterex.TokenResponseCallback;
 
-import cachefiles.CacheFormat;
+import com.airbnb.lottie.network.FileExtension;
 
 import captured.CaptureSource;
 import captured.OldCapturedType;
@@ -69,7 +68,7 @@ import captured.OldCapturedType;
 import checks.Checks;
 import checks.ClassNames;
 
-import client.BigDataClient;
+import analytics.BigDataClient;
 import client.ClientError;
 import client.ConsentPolicy;
 
@@ -83,7 +82,7 @@ import composition.Loaders;
 
 import config.ConfigSource;
 
-import connect.ServiceConnector;
+import analyticsservice.ServiceConnector;
 
 import descriptors.TypeParam;
 
@@ -111,12 +110,12 @@ import fonts.TypefaceReady;
 
 import functions.Action;
 
-import http.ApiResponse;
-import http.MediaKind;
-import http.Payload;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import http.UrlCanon;
 
-import httputil.HttpUtil;
+import okhttp3.internal.Util;
 
 import logging.LogRecord;
 import logging.LogUtil;
@@ -151,9 +150,9 @@ import signatures.TypeQualifiers;
 
 import storage.CacheStore;
 
-import streams.Source;
+import okio.BufferedSource;
 
-import support.FontCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import support.SignatureTable;
 
 import tasks.Task;
@@ -200,6 +199,7 @@ import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -219,7 +219,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class AppDataTask implements Task, BackendContext, ClassSource, NameTable, TypeContext, androidx.emoji2.text.o_2, androidx.preference.p_2 {
+public final class AppDataTask implements Task, BackendContext, ClassSource, NameTable, TypeContext, androidx.emoji2.text.o_2, Preference.OnPreferenceClickListener, okhttp3.Callback {
     public final int classId;
     public Object first;
     public Object second;
@@ -244,7 +244,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return column + 1 > width ? lines + 1 : lines;
     }
 
-    public static String buildCacheFileName(String url, CacheFormat format, boolean temporary) {
+    public static String buildCacheFileName(String url, FileExtension format, boolean temporary) {
         String extension = format.extension;
         StringBuilder sb = new StringBuilder("lottie_cache_");
         sb.append(url.replaceAll("\\W+", ""));
@@ -418,37 +418,37 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return type instanceof RawMarker;
     }
 
-    public void handleApiResponse(ApiResponse response) {
+    public void handleApiResponse(Response response) throws IOException {
         AuthApiClient authApiClient = (AuthApiClient) this.second;
-        ApiBridge bridge = (ApiBridge) this.first;
+        TokenResponseCallback bridge = (TokenResponseCallback) this.first;
         response.toString();
-        Payload body = response.body;
+        ResponseBody body = response.body();
         JSONObject result = null;
         if (body != null) {
-            Source source = body.source();
+            BufferedSource source = body.source();
             String content;
             try {
-                MediaKind contentType = body.mediaType();
+                MediaType contentType = body.contentType();
                 Charset charset;
                 if (contentType != null) {
-                    charset = HttpUtil.DEFAULT_CHARSET;
+                    charset = StandardCharsets.UTF_8;
                     try {
-                        String charsetName = contentType.charset;
+                        Charset charsetName = contentType.charset();
                         if (charsetName != null) {
-                            charset = Charset.forName(charsetName);
+                            charset = charsetName;
                         }
                     } catch (IllegalArgumentException ignored) {
                     }
                 } else {
-                    charset = HttpUtil.DEFAULT_CHARSET;
+                    charset = StandardCharsets.UTF_8;
                 }
-                content = source.readString(HttpUtil.charsetFor(source, charset));
+                content = source.readString(Util.bomAwareCharset(source, charset));
             } finally {
-                HttpUtil.closeQuietly(source);
+                Util.closeQuietly(source);
             }
-            MediaKind responseType = body.mediaType();
+            MediaType responseType = body.contentType();
             if (responseType != null) {
-                String subtype = responseType.subtype;
+                String subtype = responseType.subtype();
                 if ("xml".equals(subtype)) {
                     authApiClient.getClass();
                     result = new JSONObject();
@@ -496,7 +496,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             bridge.onError(46);
             return;
         }
-        int code = response.code;
+        int code = response.code();
         if (code >= 200 && code < 300) {
             bridge.onSuccess(result);
             return;
@@ -528,7 +528,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     public void dispatchFontResult(FontResult result) {
         CallbackExecutor executor = (CallbackExecutor) this.second;
-        FontCallback callback = (FontCallback) this.first;
+        FontRequestCallback callback = (FontRequestCallback) this.first;
         int status = result.status;
         if (status == 0) {
             Typeface typeface = result.typeface;
@@ -645,7 +645,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return TypeOps.isStarProjection(projection);
     }
 
-    public L takeAnimationInfo(i0 holder, int flag) {
+    public ItemHolderInfo takeAnimationInfo(ViewHolder holder, int flag) {
         KeyedStore store = (KeyedStore) this.first;
         int index = store.indexOf(holder);
         if (index >= 0) {
@@ -655,7 +655,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 if ((flags & flag) != 0) {
                     int remaining = flags & (~flag);
                     record.a = remaining;
-                    L info;
+                    ItemHolderInfo info;
                     if (flag == 4) {
                         info = record.b;
                     } else {
@@ -683,7 +683,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return TypeOps.isFinalClassCtor(ctor);
     }
 
-    public void clearPreFlag(i0 holder) {
+    public void clearPreFlag(ViewHolder holder) {
         t0_2 record = (t0_2) ((KeyedStore) this.first).get(holder);
         if (record == null) {
             return;
@@ -696,7 +696,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return TypeOps.parameterAt(ctor, index);
     }
 
-    public void removeViewHolder(i0 holder) {
+    public void removeViewHolder(ViewHolder holder) {
         IndexedStore store = (IndexedStore) this.second;
         int index = store.size() - 1;
         while (index >= 0) {
@@ -798,7 +798,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return TypeOps.hasNotNullProjection(type);
     }
 
-    public File copyToCacheFile(InputStream inputStream, CacheFormat format) throws IOException {
+    public File copyToCacheFile(InputStream inputStream, FileExtension format) throws IOException {
         String fileName = buildCacheFileName((String) this.second, format, true);
         File file = new File(((Context) this.first).getCacheDir(), fileName);
         try {
@@ -950,7 +950,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         ClassFinder finder = (ClassFinder) this.first;
         ClassLoaderBridge loader = (ClassLoaderBridge) this.second;
         Checks.checkParam("<this>", loader.components().config);
-        FoundClass found = BigDataUtils.findClass(finder, classId, VersionInfo.CURRENT);
+        FoundClass found = finder.findClass(classId, VersionInfo.CURRENT);
         if (found == null) {
             return null;
         }
@@ -1149,12 +1149,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        ((PreferenceGroup) this.first).h = Integer.MAX_VALUE;
-        E_2 notifier = (E_2) this.second;
-        Handler handler = notifier.f;
-        v_2 update = notifier.g;
-        handler.removeCallbacks(update);
-        handler.post(update);
+        ((PreferenceGroup) this.first).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
+        PreferenceGroupAdapter notifier = (PreferenceGroupAdapter) this.second;
+        notifier.onPreferenceHierarchyChange(preference);
         return true;
     }
 
@@ -1182,7 +1179,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return true;
     }
 
-    public void addEncodedParam(String name, String value) {
+    public void add(String name, String value) {
         if (value == null) {
             throw new NullPointerException("value == null");
         }
@@ -1195,7 +1192,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return TypeOps.asCapturedType(this, type);
     }
 
-    public void putAnimationInfo(i0 holder, L info) {
+    public void putAnimationInfo(ViewHolder holder, ItemHolderInfo info) {
         KeyedStore store = (KeyedStore) this.first;
         t0_2 record = (t0_2) store.get(holder);
         if (record == null) {
@@ -1342,7 +1339,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         View acceptable = null;
         while (from != to) {
             int orientation = callback.a;
-            View child = orientation != 0 ? orientation != 1 ? callback.b.u(from) : callback.b.u(from) : callback.b.u(from);
+            View child = orientation != 0 ? orientation != 1 ? callback.b.getChildAt(from) : callback.b.getChildAt(from) : callback.b.getChildAt(from);
             int childStart = callback.b(child);
             int childEnd = callback.a(child);
             flags.b = start;
@@ -1417,7 +1414,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 BigDataClient client = (BigDataClient) connector.client;
                 Context context = (Context) connector.context;
                 if (active) {
-                    if (710000000 > ApiBridge.versionCode(context)) {
+                    if (710000000 > BigDataUtils.versionCode(context)) {
                         if (!((ConsentPolicy) client.consent).isAgreed()) {
                             LogUtil.debug("user do not agree");
                             return;
@@ -1481,7 +1478,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 ServiceConnector prefsConnector = (ServiceConnector) this.second;
                 Context prefsContext = (Context) prefsConnector.context;
                 HashMap prefsMap = (HashMap) this.first;
-                SharedPreferences preferences = ApiBridge.appPreferences(prefsContext);
+                SharedPreferences preferences = BigDataUtils.appPreferences(prefsContext);
                 for (String key : preferences.getStringSet("AppPrefs", new HashSet<>())) {
                     preferences.edit().remove(key).apply();
                 }
@@ -1684,6 +1681,17 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         }
     }
 
+    @Override
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        handleApiResponse(response);
+    }
+
+    /** A request that got no response is a network error (INT_0000). */
+    @Override
+    public void onFailure(okhttp3.Call call, IOException e) {
+        ((TokenResponseCallback) this.first).onError(42);
+    }
+
     public FetchResult parseDownloadedConfig(HttpURLConnection connection) throws IOException {
         String url = (String) this.first;
         AppDataTask cache = (AppDataTask) this.second;
@@ -1692,7 +1700,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             contentType = "application/json";
         }
         int hashCode = contentType.hashCode();
-        CacheFormat format;
+        FileExtension format;
         FetchResult result;
         parse:
         {
@@ -1703,7 +1711,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             } else if (contentType.equals("application/zip")) {
                 Trace.mark();
                 InputStream inputStream = connection.getInputStream();
-                format = CacheFormat.ZIP;
+                format = FileExtension.ZIP;
                 File file = cache.copyToCacheFile(inputStream, format);
                 ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(file));
                 try {
@@ -1715,7 +1723,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             }
             Trace.mark();
             InputStream inputStream = connection.getInputStream();
-            format = CacheFormat.JSON;
+            format = FileExtension.JSON;
             File file = cache.copyToCacheFile(inputStream, format);
             result = Loaders.fromJson(new FileInputStream(new File(file.getAbsolutePath())), url);
         }

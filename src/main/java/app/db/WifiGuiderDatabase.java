@@ -44,7 +44,7 @@ public final class WifiGuiderDatabase extends SQLiteOpenHelper {
     }
 
     public void insertRecord(DiagnosisReport diagnosisReport) {
-        if (diagnosisReport.skip) {
+        if (diagnosisReport.parsed) {
             return;
         }
         SQLiteDatabase db = getReadableDatabase();

@@ -46,7 +46,7 @@ public abstract class FragmentUtils {
      * Mutates sb and returns its full contents.
      */
     public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.F());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -78,7 +78,7 @@ public abstract class FragmentUtils {
             if (viewGroup2 != null) {
                 // Level 2 is verbose. These messages are only built when FragmentManager verbose
                 // logging is on.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup2);
                 }
                 viewGroup2.removeView(view);
@@ -87,7 +87,7 @@ public abstract class FragmentUtils {
             return;
         }
         if (state == 1) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
             // A view already attached to some ViewGroup stays where it is, even if that is not
@@ -97,7 +97,7 @@ public abstract class FragmentUtils {
                 parent = null;
             }
             if (((ViewGroup) parent) == null) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + viewGroup);
                 }
                 viewGroup.addView(view);
@@ -107,7 +107,7 @@ public abstract class FragmentUtils {
             return;
         }
         if (state == 2) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
             }
             // 8 is View.GONE.
@@ -117,7 +117,7 @@ public abstract class FragmentUtils {
         if (state != 3) {
             return;
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
         }
         // 4 is View.INVISIBLE.

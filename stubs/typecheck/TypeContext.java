@@ -1,0 +1,75 @@
+// Stand-in for an obfuscated type-checker internal of a Kotlin reflection library: the type system's operations.
+package typecheck;
+
+import captured.CaptureSource;
+import descriptors.TypeParam;
+import marks.*;
+import typemodel.*;
+
+import java.util.Collection;
+import java.util.Set;
+
+public interface TypeContext {
+    boolean isClassType(SimpleTypeMark type);
+    boolean areEqualCtors(ConstructorMark c1, ConstructorMark c2);
+    boolean isNothingCtor(ConstructorMark ctor);
+    boolean isMarkedNullable(SimpleTypeMark type);
+    boolean isStubType(SimpleTypeMark type);
+    boolean isDenotable(ConstructorMark ctor);
+    boolean isRaw(TypeMark type);
+    RangeType asFlexibleType(TypeMark type);
+    NonNullType asDefinitelyNotNull(SimpleTypeMark type);
+    boolean isStarProjection(Projection projection);
+    boolean isFinalClassCtor(ConstructorMark ctor);
+    TypeParam parameterAt(ConstructorMark ctor, int index);
+    ResolvedType typeOfProjection(Projection projection);
+    void inspect(SimpleTypeMark type);
+    TypeCtor constructorOfType(TypeMark type);
+    boolean hasNotNullProjection(CapturedTypeMark type);
+    boolean isOldCapturedType(CapturedTypeMark type);
+    Set integerLiteralTypes(SimpleTypeMark type);
+    TypeTags attributesOf(TypeMark type);
+    boolean isDefinitelyNotNull(TypeMark type);
+    PlainType lowerBound(TypeMark type);
+    Collection supertypes(ConstructorMark ctor);
+    Projection argumentAt(TypeMark type, int index);
+    boolean isParameterOf(TypeParam parameter, ConstructorMark ctor);
+    PlainType originalOf(NonNullType type);
+    PlainType asSimpleType(TypeMark type);
+    boolean isIntegerLiteralCtor(ConstructorMark ctor);
+    int argumentsCount(TypeMark type);
+    void noteConstructor(SimpleTypeMark type, ConstructorMark ctor);
+    PlainType withNullability(SimpleTypeMark type, boolean nullable);
+    int projectionKind(Projection projection);
+    SimpleTypeMark originalIfNotNull(SimpleTypeMark type);
+    ResolvedType lowerTypeOf(CapturedTypeMark type);
+    PlainType withoutCapture(SimpleTypeMark type);
+    PlainType upperBoundOf(RangeType type);
+    Projection projectionOf(CaptureSource source);
+    TypeCtor constructorOf(SimpleTypeMark type);
+    ArgumentListMark argumentsOf(SimpleTypeMark type);
+    TypeMark prepareType(TypeMark type);
+    Projection argumentOrNull(SimpleTypeMark type, int index);
+    Projection getArgument(ArgumentListMark list, int index);
+    boolean hasFlexibleNullability(ResolvedType type);
+    boolean identicalArguments(SimpleTypeMark left, SimpleTypeMark right);
+    void probeFlexible(TypeMark type);
+    SupertypePolicy supertypePolicy(SimpleTypeMark type);
+    boolean isClassCtor(ConstructorMark ctor);
+    ResolvedType nullableOf(TypeMark type);
+    CapturedCtor capturedCtor(CapturedTypeMark type);
+    boolean isIntegerLiteralType(SimpleTypeMark type);
+    boolean isAnyCtor(ConstructorMark ctor);
+    int sizeOf(ArgumentListMark list);
+    int varianceOfParameter(TypeParam parameter);
+    int captureStatus(CapturedTypeMark type);
+    boolean isLocalCtor(ConstructorMark ctor);
+    CapturedTypeMark asCapturedType(SimpleTypeMark type);
+    void inspectCaptured(SimpleTypeMark type);
+    PlainType upperBound(TypeMark type);
+    boolean isNothing(SimpleTypeMark type);
+    ResolvedType createRange(SimpleTypeMark lower, SimpleTypeMark upper);
+    int parametersCount(ConstructorMark ctor);
+    boolean hasCapturedForm(SimpleTypeMark type);
+    PlainType lowerBoundOf(RangeType type);
+}
