@@ -20,7 +20,7 @@ public final class BigDataLogger {
     public static final boolean DEBUG = !Utils.isProductShip();
     public BigDataClient config;
     public boolean enabled;
-    public boolean extraFlag;
+    public boolean prefsRegistered;
 
     public String screenName;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.fragments.FragmentUtils;
-import strings.StringConcat;
+import text.StringSupport;
 
 public final class WifiOAuthProviderSetter {
     public final Context context;
@@ -27,7 +27,7 @@ public final class WifiOAuthProviderSetter {
                 return;
             } else {
                 // Appends the entry, e.g. "[a]" plus "[b]" gives "[a][b]".
-                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", StringConcat.concat(string, concat));
+                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", StringSupport.concat(string, concat));
                 return;
             }
         }

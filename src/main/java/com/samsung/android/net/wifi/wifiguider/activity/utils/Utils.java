@@ -1,6 +1,6 @@
 package com.samsung.android.net.wifi.wifiguider.activity.utils;
 
-import I.b_2;
+import androidx.core.graphics.Insets;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ public class Utils {
         return windowManager.getMaximumWindowMetrics().getBounds();
     }
 
-    public static int getListHorizontalPadding(Context context, b_2 insets) {
+    public static int getListHorizontalPadding(Context context, Insets insets) {
         WindowManager windowManager = context.getSystemService(WindowManager.class);
         float padding;
         if (windowManager != null) {
@@ -49,10 +49,10 @@ public class Utils {
             int widthDp;
             int heightDp;
             if (insets != null) {
-                int bottom = insets.d;
-                int top = insets.b;
-                int right = insets.c;
-                int left = insets.a;
+                int bottom = insets.bottom;
+                int top = insets.top;
+                int right = insets.right;
+                int left = insets.left;
                 Log.i("WifiGuider", "getListHorizontalPadding window's inset left : " + Math.round(left / density) + " , window's inset right : " + Math.round(right / density) + " , window's inset top : " + Math.round(top / density) + " , window's inset bottom : " + Math.round(bottom / density));
                 // Insets are in pixels and are removed before the dp conversion, so the thresholds
                 // apply to the usable area only.
