@@ -103,10 +103,10 @@ import errors.ErrorTypes;
 import finder.ClassFinder;
 import finder.FoundClass;
 
-import fonts.CallbackExecutor;
-import fonts.FontFailed;
-import fonts.FontResult;
-import fonts.TypefaceReady;
+import fontrequest.CallbackExecutor;
+import fontrequest.FontFailed;
+import fontrequest.FontResult;
+import fontrequest.TypefaceReady;
 
 import functions.Action;
 

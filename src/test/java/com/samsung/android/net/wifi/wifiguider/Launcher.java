@@ -154,6 +154,9 @@ public class Launcher {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) System.out.println("text: " + text);
         }
+        if (view instanceof android.webkit.WebView) {
+            System.out.println("web page: " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));

@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated internal of androidx.core's font request worker: hands a failure status to the callback.
-package fonts;
+package fontrequest;
 
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 

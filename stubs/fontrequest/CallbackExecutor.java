@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated internal of androidx.core's font request worker: runs callbacks on a handler's thread.
-package fonts;
+package fontrequest;
 
 import android.os.Handler;
 

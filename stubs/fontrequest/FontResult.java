@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated internal of androidx.core's font request worker: a typeface or a failure status (0 is success).
-package fonts;
+package fontrequest;
 
 import android.graphics.Typeface;
 

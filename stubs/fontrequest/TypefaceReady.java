@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated internal of androidx.core's font request worker: hands a retrieved typeface to the callback.
-package fonts;
+package fontrequest;
 
 import android.graphics.Typeface;
 
