@@ -17,6 +17,10 @@ public final class LogUtil {
         Log.d("SamsungAnalytics", message);
     }
 
+    public static void exception(Class source, Exception e) {
+        Log.w("SamsungAnalytics", source.getSimpleName(), e);
+    }
+
     public static Sender senderFor(Application application, int mode, BigDataClient client) {
         return new Sender(client);
     }
