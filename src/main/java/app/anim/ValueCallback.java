@@ -12,8 +12,8 @@ public class ValueCallback {
     }
 
     public final Object calculateValue(Object startValue, Object endValue) {
-        this.valueHolder.primary = startValue;
-        this.valueHolder.secondary = endValue;
+        this.valueHolder.first = startValue;
+        this.valueHolder.second = endValue;
         return getValue();
     }
 
