@@ -88,15 +88,15 @@ import y2.k_2;
 import y2.w_2;
 import y2.y_2;
 
-import app.analytics.ServiceConnector;
-import app.analytics.config.SessionOptions;
+import analyticsservice.ServiceConnector;
+import analytics.SessionOptions;
 import app.analytics.core.LogManager;
-import app.analytics.log.LogEntry;
+import logging.LogRecord;
 import app.analytics.request.RequestHandler;
 import app.data.AppDataTask;
 import app.error.ErrorCodes;
 import app.fragments.FragmentUtils;
-import app.util.BigDataUtils;
+import app.prefs.TokenPrefs;
 import app.wifi.PasspointManager;
 import app.wifi.PasspointCredential;
 import app.wifi.TokenRequester;
@@ -442,7 +442,7 @@ public class DispatchHolder
             insertRope(rope.f);
         } else {
             String name = String.valueOf(byteString.getClass());
-            String message = FragmentUtils.concatWithValues(new StringBuilder(name.length() + 49), "Has a new type of ByteString been created? Found ", name);
+            String message = FragmentUtils.appendBoth(new StringBuilder(name.length() + 49), "Has a new type of ByteString been created? Found ", name);
             throw new IllegalArgumentException(message);
         }
     }
@@ -470,7 +470,7 @@ public class DispatchHolder
                     if (!queue.isEmpty()) {
                         Iterator queueIterator = queue.iterator();
                         while (queueIterator.hasNext()) {
-                            LogEntry entry = (LogEntry) queueIterator.next();
+                            LogRecord entry = (LogRecord) queueIterator.next();
                             ((AppDataTask) logManager.sender).insertLog(entry);
                         }
                         queue.clear();
@@ -786,8 +786,8 @@ public class DispatchHolder
             Log.i("WifiGuider.Token", "Clear all tokens and retry (" + state.requestState + ")");
             state.requestState--;
             Context context = tokenFetcher.mContext;
-            BigDataUtils.saveAccessToken(context, "");
-            BigDataUtils.saveRefreshToken(context, "");
+            TokenPrefs.setAccessToken(context, "");
+            TokenPrefs.setRefreshToken(context, "");
             tokenFetcher.ensureAccessToken();
             return;
         }
@@ -795,7 +795,7 @@ public class DispatchHolder
         if (callback != null) {
             int result = ErrorCodes.toFailureReason(errorCode);
             Log.i("WifiGuider.OpenRoaming", "onFailed reason:" + result);
-            ((OpenRoamingDiagnosis) callback.diagnosis).logger.reportFailure(result, "3001");
+            ((OpenRoamingDiagnosis) callback.diagnosis).logger.logEventWithDetail(result, "3001");
         }
     }
 
@@ -853,7 +853,7 @@ public class DispatchHolder
             SaSignInCallback callback = (SaSignInCallback) state.callback;
             if (callback != null) {
                 Log.i("WifiGuider.OpenRoaming", "onFailed reason:46");
-                ((OpenRoamingDiagnosis) callback.diagnosis).logger.reportFailure(46, "3001");
+                ((OpenRoamingDiagnosis) callback.diagnosis).logger.logEventWithDetail(46, "3001");
             }
         }
     }

@@ -1,27 +1,35 @@
 package app.syterex;
 
+import app.prefs.TokenPrefs;
+import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.TokenManager;
+
 import org.json.JSONObject;
 
 /**
- * Receives the outcome of one token request (requestType 0 validate, 1 issue, 2 refresh) of the
- * token manager: the parsed response body, or the failure's error code (FragmentUtils' table).
+ * Receives the outcome of one token request of the token manager (requestType 0 validate, 1
+ * issue, 2 refresh): the parsed response body, or the failure's error code (FragmentUtils' table).
  */
 public class TokenResponseCallback {
     public final Object tokenManager;
     public final int requestType;
-    public JSONObject response;
-    public int errorCode;
 
     public TokenResponseCallback(Object tokenManager, int requestType) {
         this.tokenManager = tokenManager;
         this.requestType = requestType;
     }
 
+    /** A validated token goes to the listener as it is; an issued or refreshed one is stored first. */
     public void onSuccess(JSONObject response) {
-        this.response = response;
+        TokenManager manager = (TokenManager) tokenManager;
+        if (requestType == 0) {
+            manager.mListener.onTokenUpdated(TokenPrefs.getAccessToken(manager.mContext),
+                    TokenPrefs.getApiServerUrl(manager.mContext), false);
+        } else {
+            TokenManager.saveIssuedTokens(manager, response);
+        }
     }
 
     public void onError(int errorCode) {
-        this.errorCode = errorCode;
+        TokenManager.handleIssueFailure((TokenManager) tokenManager, errorCode);
     }
 }

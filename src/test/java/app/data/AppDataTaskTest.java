@@ -31,6 +31,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -131,8 +132,28 @@ public class AppDataTaskTest {
                 .body(ResponseBody.create(MediaType.get(type), body)).build();
     }
 
-    private static TokenResponseCallback answer(Response response) throws IOException {
-        TokenResponseCallback callback = new TokenResponseCallback(null, 1);
+    /** Records what the response callback hands on. */
+    private static final class Recorder extends TokenResponseCallback {
+        JSONObject response;
+        int errorCode;
+
+        Recorder(int requestType) {
+            super(null, requestType);
+        }
+
+        @Override
+        public void onSuccess(JSONObject response) {
+            this.response = response;
+        }
+
+        @Override
+        public void onError(int errorCode) {
+            this.errorCode = errorCode;
+        }
+    }
+
+    private static Recorder answer(Response response) throws IOException {
+        Recorder callback = new Recorder(1);
         new AppDataTask(new AuthApiClient("auth.example", "api.example"), 1, callback).onResponse(null, response);
         return callback;
     }
@@ -147,7 +168,7 @@ public class AppDataTaskTest {
         assertEquals(49, answer(response(400, "application/json", "{\"code\":\"NEW_1\"}")).errorCode);
         assertEquals(46, answer(response(200, "text/plain", "ok")).errorCode);
 
-        TokenResponseCallback failed = new TokenResponseCallback(null, 2);
+        Recorder failed = new Recorder(2);
         new AppDataTask(null, 1, failed).onFailure(null, new IOException("offline"));
         assertEquals(42, failed.errorCode);
     }

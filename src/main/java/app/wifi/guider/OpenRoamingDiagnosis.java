@@ -23,7 +23,7 @@ import app.bigdata.WifiDiagnostics;
 import app.fragments.FragmentUtils;
 import app.syterex.DispatchHolder;
 import app.syterex.SaSignInCallback;
-import app.util.BigDataUtils;
+import app.prefs.TokenPrefs;
 import app.wifi.MenuCallback;
 import app.wifi.PasspointCredential;
 import app.wifi.PasspointManager;
@@ -89,7 +89,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
         this.notifier = controller.getSource();
         // The logger is stored back on the store so later cases reuse the same instance.
         if (controller.scanner == null) {
-            controller.scanner = BigDataLogger.create();
+            controller.scanner = BigDataLogger.getInstance();
         }
         this.logger = controller.scanner;
         this.state = 1;
@@ -123,8 +123,8 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 if (isCiscoOauthAllowed() && tokenManager.hasValidToken(false)) {
                     Log.d(OpenRoamingDiagnosis.TAG, "using cached token info");
                     TokenManager manager = (TokenManager) tokenManager.manager;
-                    String accessToken = BigDataUtils.getAccessToken(manager.mContext);
-                    String idToken = BigDataUtils.getIdToken(manager.mContext);
+                    String accessToken = TokenPrefs.getAccessToken(manager.mContext);
+                    String idToken = TokenPrefs.getIdToken(manager.mContext);
                     // Both tokens must be non-empty, and so must the first dot-separated part of
                     // the id token. For "abc.def.ghi" that part is "abc", and it goes between the
                     // fixed prefix and the realm.
@@ -362,7 +362,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                                                         ((TokenManager) tokenManager.manager).mContext;
                                                 // Instant.MIN is earlier than any real timestamp.
                                                 String resetTime = Instant.MIN.toString();
-                                                BigDataUtils.getEditor(tokenContext)
+                                                TokenPrefs.editPrefs(tokenContext)
                                                         .putString("prefs_latest_authorize_token_api_called_time_in_utc",
                                                                 resetTime)
                                                         .apply();
@@ -533,8 +533,8 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
             editor.apply();
             Log.i("WifiGuider.Token", "Clear token");
             Context tokenContext = ((TokenManager) tokenManager.manager).mContext;
-            BigDataUtils.setAccessToken(tokenContext, "");
-            BigDataUtils.setIdToken(tokenContext, "");
+            TokenPrefs.setAccessToken(tokenContext, "");
+            TokenPrefs.setIdToken(tokenContext, "");
 
             return true;
         }

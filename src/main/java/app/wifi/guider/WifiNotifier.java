@@ -46,7 +46,13 @@ public final class WifiNotifier implements Notifier {
         // resources.
         createChannel();
         NotificationManager notificationManager = this.manager;
-        notificationManager.semUpdateNotificationChannels(notificationManager.getNotificationChannels());
+        // semUpdateNotificationChannels exists only on the phone maker's NotificationManager.
+        try {
+            notificationManager.getClass().getMethod("semUpdateNotificationChannels", java.util.List.class)
+                    .invoke(notificationManager, notificationManager.getNotificationChannels());
+        } catch (ReflectiveOperationException e) {
+            Log.d("WifiGuiderNotification", "semUpdateNotificationChannels is not available");
+        }
         for (StatusBarNotification statusBarNotification : notificationManager.getActiveNotifications()) {
             String channelId = statusBarNotification.getNotification().getChannelId();
             if (channelId.equals("wifiguiderservice")) {

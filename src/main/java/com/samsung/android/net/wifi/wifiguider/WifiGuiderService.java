@@ -2,13 +2,13 @@ package com.samsung.android.net.wifi.wifiguider;
 
 import app.bigdata.BigDataLogger;
 import app.bigdata.WifiDiagnostics;
-import checks.BuildErrors;
-import collector.LogCollector;
+import analyticsutil.BigDataUtils;
+import analyticsservice.ServiceConnector;
 import wifi.guider.CaseRegistry;
 import wifi.guider.GuiderPrefs;
 import data.DataStore;
 import app.db.WifiGuiderDatabase;
-import debug.DebugLog;
+import logging.LogUtil;
 import app.wifi.guider.DiagnosisCase;
 import app.wifi.guider.Notifier;
 import app.wifi.guider.OpenRoamingDiagnosis;
@@ -19,8 +19,8 @@ import holder.IntHolder;
 import service.ActionHandler;
 import service.ServiceBinder;
 import app.wifi.store.ReportStore;
-import tasks.MapTask;
-import tracking.AnalyticsTracker;
+import app.data.AppDataTask;
+import analytics.BigDataClient;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -250,7 +250,7 @@ public class WifiGuiderService extends Service {
         // Preference keys are registered with the logger once per logger instance. If the logger
         // is not set up yet, the flag stays false and a later onCreate retries.
         if (!logger.prefsRegistered) {
-            if (!logger.setupDone) {
+            if (!logger.enabled) {
                 if (BigDataLogger.DEBUG) {
                     Log.d("WifiGuider.BigData", "not setup yet");
                 }
@@ -263,28 +263,28 @@ public class WifiGuiderService extends Service {
                         for (String key : keys) {
                             String prefName = settingPrefs.first;
                             if (TextUtils.isEmpty(key)) {
-                                BuildErrors.report("Failure to build logs [setting preference] : Setting key cannot be null.");
+                                BigDataUtils.warn("Failure to build logs [setting preference] : Setting key cannot be null.");
                             }
                             // Every key lands in the set for "guider_pref". Duplicate keys
                             // collapse in the HashSet.
                             if (!map.containsKey(prefName) && !TextUtils.isEmpty(prefName)) {
                                 map.put(prefName, new HashSet<>());
                             } else if (TextUtils.isEmpty(prefName)) {
-                                BuildErrors.report("Failure to build logs [setting preference] : Preference name cannot be null.");
+                                BigDataUtils.warn("Failure to build logs [setting preference] : Preference name cannot be null.");
                             }
                             map.get(prefName).add(key);
                         }
                     }
                 }
-                AnalyticsTracker tracker = logger.getTracker();
-                DebugLog.debug(map.toString());
+                BigDataClient tracker = logger.getConfig();
+                LogUtil.debug(map.toString());
                 try {
-                    LogCollector collector = tracker.collector;
+                    ServiceConnector collector = tracker.connector;
                     // The map is handed to the executor. A missing collector is only logged, and
                     // prefsRegistered is still set, so registration is not retried.
-                    TaskExecutor.getInstance().execute(new MapTask(collector, 5, map));
+                    TaskExecutor.getInstance().execute(new AppDataTask(collector, 5, map));
                 } catch (NullPointerException e) {
-                    DebugLog.exception(AnalyticsTracker.class, e);
+                    LogUtil.exception(BigDataClient.class, e);
                 }
                 logger.prefsRegistered = true;
                 Log.d("WifiGuider.BigData", "setup - registered shared prefs for SA");

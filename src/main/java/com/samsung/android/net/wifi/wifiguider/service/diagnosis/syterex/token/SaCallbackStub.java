@@ -9,7 +9,7 @@ import app.syterex.SaServiceClient;
 import app.syterex.DispatchHolder;
 import app.syterex.TokenResponseCallback;
 
-import bigdata.BigDataUtils;
+import app.prefs.TokenPrefs;
 
 import utils.StringUtils;
 
@@ -110,15 +110,15 @@ public final class SaCallbackStub extends Binder implements IInterface {
                             final Context tmContext = tokenManager.mContext;
                             // Both server URLs are saved before the client is built, so a new
                             // client reads the fresh auth URL.
-                            BigDataUtils.editPrefs(tmContext).putString("prefs_auth_server_url", authUrl).apply();
-                            BigDataUtils.getPrefs(tmContext).edit().putString("prefs_api_server_url", apiUrl).apply();
+                            TokenPrefs.editPrefs(tmContext).putString("prefs_auth_server_url", authUrl).apply();
+                            TokenPrefs.getPrefs(tmContext).edit().putString("prefs_api_server_url", apiUrl).apply();
 
                             // An existing client keeps the auth host it was built with, even if
                             // the saved URL has changed since.
                             if (tokenManager.mAuthClient == null) {
                                 tokenManager.mAuthClient = new AuthApiClient(
-                                        BigDataUtils.getPrefs(tmContext).getString("prefs_auth_server_url", ""),
-                                        BigDataUtils.getHttpClient(tmContext)
+                                        TokenPrefs.getPrefs(tmContext).getString("prefs_auth_server_url", ""),
+                                        TokenPrefs.getHttpClient(tmContext)
                                 );
                             }
                             Log.i("SyteRex.TokenManager", "request to issue accessToken to SA server");
@@ -136,17 +136,17 @@ public final class SaCallbackStub extends Binder implements IInterface {
 
                             final HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                             urlBuilder.scheme("https");
-                            urlBuilder.host((String) client.host);
+                            urlBuilder.host((String) client.mAuthHost);
                             urlBuilder.addPathSegments("auth/oauth2/token");
                             final HttpUrl url = urlBuilder.build();
                             final AppDataTask appDataTask = new AppDataTask(2);
                             // These five fields form the POST body exchanging the auth code for an
                             // access token.
-                            appDataTask.addEncodedParam("grant_type", "authorization_code");
-                            appDataTask.addEncodedParam("code", authCode);
-                            appDataTask.addEncodedParam("client_id", clientId);
-                            appDataTask.addEncodedParam("client_secret", appSecret);
-                            appDataTask.addEncodedParam("physical_address_text", guid);
+                            appDataTask.add("grant_type", "authorization_code");
+                            appDataTask.add("code", authCode);
+                            appDataTask.add("client_id", clientId);
+                            appDataTask.add("client_secret", appSecret);
+                            appDataTask.add("physical_address_text", guid);
                             final FormBody.Builder form = new FormBody.Builder();
                             for (int i = 0; i < ((ArrayList<String>) appDataTask.first).size(); i++) {
                                 form.addEncoded(((ArrayList<String>) appDataTask.first).get(i), ((ArrayList<String>) appDataTask.second).get(i));
@@ -158,7 +158,7 @@ public final class SaCallbackStub extends Binder implements IInterface {
                             final Request request = requestBuilder.build();
                             // The request runs asynchronously; its result reaches the token
                             // manager through the callback.
-                            ((OkHttpClient) client.httpClient).newCall(
+                            ((OkHttpClient) client.mHttpClient).newCall(
                                     request
                             ).enqueue(
                                     new AppDataTask(client, 1, callback)

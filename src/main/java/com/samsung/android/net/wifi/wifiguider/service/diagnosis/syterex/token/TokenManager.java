@@ -212,7 +212,7 @@ public final class TokenManager {
         }
         Log.i(TAG, "request to refresh accessToken to SA server");
         AuthApiClient authApiClient = this.mAuthClient;
-        String clientId = SecureDataProvider.getAppId();
+        String clientId = SecureDataProvider.decodeString();
         String clientSecret = SecureDataProvider.getAppSecret();
         TokenResponseCallback callback = new TokenResponseCallback(this, 2);
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -223,10 +223,10 @@ public final class TokenManager {
         // This is an OAuth2 refresh_token grant with the client credentials sent in the form body,
         // POSTed to the auth host.
         AppDataTask bodyBuilder = new AppDataTask(2);
-        bodyBuilder.addEncodedParam("grant_type", "refresh_token");
-        bodyBuilder.addEncodedParam("refresh_token", refreshToken);
-        bodyBuilder.addEncodedParam("client_id", clientId);
-        bodyBuilder.addEncodedParam("client_secret", clientSecret);
+        bodyBuilder.add("grant_type", "refresh_token");
+        bodyBuilder.add("refresh_token", refreshToken);
+        bodyBuilder.add("client_id", clientId);
+        bodyBuilder.add("client_secret", clientSecret);
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < ((ArrayList) bodyBuilder.first).size(); i++) {
             form.addEncoded((String) ((ArrayList) bodyBuilder.first).get(i), (String) ((ArrayList) bodyBuilder.second).get(i));
@@ -249,7 +249,7 @@ public final class TokenManager {
             }
             Log.i(TAG, "request to validate accessToken to SA server");
             AuthApiClient authApiClient = this.mAuthClient;
-            String clientId = SecureDataProvider.getAppId();
+            String clientId = SecureDataProvider.decodeString();
             String clientSecret = SecureDataProvider.getAppSecret();
             TokenResponseCallback callback = new TokenResponseCallback(this, 0);
             HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
