@@ -2,12 +2,15 @@ package app.anim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.animation.LinearInterpolator;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+
+import B0.I_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +36,14 @@ public class KeyframeTest {
         assertEquals(0f, still.getStartProgress(), 0f);
         assertEquals(1f, still.getEndProgress(), 0f);
         assertEquals("Keyframe{startValue=v, endValue=v, startFrame=1.4E-45, endFrame=3.4028235E38, interpolator=null}", still.toString());
+    }
+
+    @Test
+    public void valueCallbackStoresBothFramesInItsHolderAndAnswersItsValue() {
+        I_2 value = new I_2();
+        ValueCallback callback = new ValueCallback(value);
+        assertSame(value, callback.calculateValue("start", "end"));
+        assertEquals("start", callback.valueHolder.first);
+        assertEquals("end", callback.valueHolder.second);
     }
 }
