@@ -14,7 +14,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.pm.PackageInfo;
+import android.net.wifi.WifiManager;
+import android.net.wifi.hotspot2.PasspointConfiguration;
+import android.provider.Settings;
+
+import com.samsung.android.wifi.SemWifiManager;
+import service.ServiceBinder;
+import v1.AccountService;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,15 +56,28 @@ import org.robolectric.shadows.ShadowToast;
  * launch.extras    key=s:text,key=i:12,key=b:true
  * launch.click     id name or text of views to click, ';'-separated, in order
  * launch.png       where to write a picture of the window
+ *
+ * The device: launch.dump (a file: the issue detector dump the Wi-Fi service stand-in gives),
+ * launch.mac (its factory MAC), launch.consent (the allowed OAuth providers, e.g. [cisco]),
+ * launch.account=true (the account app with a signed-in account; its request service answers
+ * launch.authcode, or the error launch.autherror).
+ * The service (launch.service=true): binds WifiGuiderService, calls buildActionList(launch.version)
+ * when given, then runs launch.steps (case[=dump file];... as the system's runDiagnosis calls),
+ * sends launch.broadcast, and prints the posted notifications and the saved Passpoint profiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPasspointWifiManager.class)
 public class Launcher {
     private static final String PACKAGE = "com.samsung.android.net.wifi.wifiguider";
 
     @Test
     public void launch() throws Exception {
+        setUpDevice();
+        if (Boolean.getBoolean("launch.service")) {
+            runService();
+            return;
+        }
         String activityName = System.getProperty("launch.activity", "");
         String action = System.getProperty("launch.action", "");
         if (activityName.isEmpty() && action.isEmpty()) {
@@ -81,6 +112,73 @@ public class Launcher {
         report(activity);
         String png = System.getProperty("launch.png", "");
         if (!png.isEmpty()) writePng(activity, png);
+    }
+
+    private static String read(String file) throws IOException {
+        return file.isEmpty() ? "" : new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+    }
+
+    private static void setUpDevice() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        SemWifiManager sem = WifiGuiderServiceTest.registerSemWifi(app);
+        sem.setIssueDetectorDump(read(System.getProperty("launch.dump", "")));
+        sem.setFactoryMacAddress(System.getProperty("launch.mac"));
+        String consent = System.getProperty("launch.consent");
+        if (consent != null) {
+            Settings.Global.putString(app.getContentResolver(), "sem_wifi_allowed_oauth_provider", consent);
+        }
+        if (Boolean.getBoolean("launch.account")) {
+            PackageInfo signIn = new PackageInfo();
+            signIn.packageName = "com.osp.app.signin";
+            shadowOf(app.getPackageManager()).installPackage(signIn);
+            shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.osp.app.signin"));
+            AccountService accounts = new AccountService();
+            accounts.answerAuthCode(System.getProperty("launch.authcode", "auth-code"), "auth.example", "api.example");
+            if (System.getProperty("launch.autherror") != null) {
+                accounts.answerError(System.getProperty("launch.autherror"));
+            }
+            Intent bind = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE")
+                    .setClassName("com.osp.app.signin", "com.msc.sa.service.RequestService");
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), accounts);
+        }
+    }
+
+    private static void runService() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiGuiderService service = Robolectric.buildService(WifiGuiderService.class).create().get();
+        ServiceBinder binder = (ServiceBinder) service.onBind(new Intent());
+        service.onStartCommand(new Intent(), 0, 1);
+        String version = System.getProperty("launch.version");
+        if (version != null) {
+            for (Object action : binder.buildActionList(version)) {
+                System.out.println("action: " + action);
+            }
+        }
+        for (String step : System.getProperty("launch.steps", "").split(";")) {
+            if (step.isEmpty()) continue;
+            int eq = step.indexOf('=');
+            String dcase = eq < 0 ? step : step.substring(0, eq);
+            System.out.println("runDiagnosis: " + dcase);
+            binder.runDiagnosis(dcase, eq < 0 ? "" : read(step.substring(eq + 1)));
+            shadowOf(service.looper).idle();
+            idle();
+            shadowOf(service.looper).idle();
+        }
+        String broadcast = System.getProperty("launch.broadcast", "");
+        if (!broadcast.isEmpty()) {
+            System.out.println("broadcast: " + broadcast);
+            app.sendBroadcast(new Intent(broadcast));
+            idle();
+        }
+        for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            System.out.println("notification: " + shadowOf(posted).getContentTitle() + " | " + shadowOf(posted).getContentText()
+                    + (posted.contentIntent == null ? "" : " | tap: " + shadowOf(posted.contentIntent).getSavedIntent()));
+        }
+        for (PasspointConfiguration profile : app.getSystemService(WifiManager.class).getPasspointConfigurations()) {
+            System.out.println("passpoint: " + profile.getHomeSp().getFqdn() + " user "
+                    + profile.getCredential().getUserCredential().getUsername());
+        }
+        System.out.println("autojoin: " + ((SemWifiManager) app.getSystemService("sem_wifi")).autojoinPasspoint);
     }
 
     private static void addExtras(Intent intent, String extras) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -25,6 +26,7 @@ import android.provider.Settings;
 import app.bigdata.BigDataLoggerTest;
 import app.prefs.TokenPrefs;
 import app.wifi.guider.OpenRoamingDiagnosis;
+import com.samsung.android.net.wifi.wifiguider.activity.OpenRoamingEULAActivity;
 import service.ServiceBinder;
 import v1.AccountService;
 
@@ -157,11 +159,18 @@ public class OpenRoamingTest {
     }
 
     @Test
-    public void consentBroadcastForcesTokenUpdateWithHold() {
+    public void agreeInConsentDialogForcesTokenUpdateWithHold() {
         run("case_open_roaming");
-        consent();
         accounts.answerError("AUT_1803");
-        run(AGREE);
+        Intent open = new Intent("com.samsung.android.net.wifi.wifiguider.OPENROAMING_EULA").putExtra("oauth_provider", "cisco");
+        OpenRoamingEULAActivity dialog = Robolectric.buildActivity(OpenRoamingEULAActivity.class, open).setup().get();
+        dialog.getDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(AGREE, sent.get(sent.size() - 1).getAction());
+
+        // The system hands the broadcast to the service.
+        run(sent.get(sent.size() - 1).getAction());
         assertTrue(logged("3002", 5));
         assertEquals(6, roaming.state);
         assertTrue(logged("3001", 32));
