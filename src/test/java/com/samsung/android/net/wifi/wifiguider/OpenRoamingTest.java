@@ -27,6 +27,7 @@ import app.bigdata.BigDataLoggerTest;
 import app.prefs.TokenPrefs;
 import app.wifi.guider.OpenRoamingDiagnosis;
 import com.samsung.android.net.wifi.wifiguider.activity.OpenRoamingEULAActivity;
+import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.TokenManager;
 import service.ServiceBinder;
 import v1.AccountService;
 
@@ -143,6 +144,23 @@ public class OpenRoamingTest {
                 saved.getCredential().getUserCredential().getUsername());
         assertNotNull(saved.getCredential().getCaCertificate());
         assertEquals(Boolean.TRUE, semWifi().autojoinPasspoint.get(FQDN));
+    }
+
+    @Test
+    public void tokenListenerUpdatesProfileWithIssuedToken() {
+        run("case_open_roaming");
+        consent();
+        TokenPrefs.setAccessToken(app, "fresh-token");
+        TokenPrefs.editPrefs(app).putString("prefs_access_token_lifetime_in_utc",
+                Instant.now().plus(Duration.ofDays(30)).toString())
+                .putString("prefs_api_server_url", "api.example").commit();
+        roaming.state = 5;
+        roaming.tokenManager.callback = roaming.tokenCallback;
+        ((TokenManager) roaming.tokenManager.manager).ensureAccessToken();
+        PasspointConfiguration saved = profiles().get(0);
+        assertEquals("token.vendor.api@vendor.openroaming.example",
+                saved.getCredential().getUserCredential().getUsername());
+        assertTrue(logged("3000", 4));
     }
 
     @Test
