@@ -61,7 +61,7 @@ public class DrawerActivity extends AppCompatActivity {
         } else {
             attr.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        attr.semAddExtensionFlags(1);
+        callVendorMember(attr, "semAddExtensionFlags", new Class<?>[] {int.class}, 1);
         getWindow().setAttributes(attr);
     }
 
@@ -99,9 +99,10 @@ public class DrawerActivity extends AppCompatActivity {
                 mContext, mIsFoldable, mIsFolded
         )) {
             AppBarLayout appBarLayout = mAppBarLayout;
-            // App bar height is the tablet dimension plus N plus the top inset, so the bar clears
-            // the status bar.
-            appBarLayout.m(true, (float) (appBarLayout.P.getDimensionPixelSize(R.dimen.sesl_tablet_app_bar_layout_height) + appBarLayout.N) + systemBars.top);
+            // App bar height is the tablet dimension plus the top inset, so the bar clears the
+            // status bar.
+            appBarLayout.getLayoutParams().height = appBarLayout.getResources().getDimensionPixelSize(R.dimen.sesl_tablet_app_bar_layout_height) + systemBars.top;
+            appBarLayout.requestLayout();
 
             FloatingToolbarLayout floatingToolbarLayout = findViewById(R.id.floating_toolbar);
             floatingToolbarLayout.setPadding(0, systemBars.top, 0, 0);
@@ -119,7 +120,7 @@ public class DrawerActivity extends AppCompatActivity {
         mContext = this;
 
         mNestedScrollView = findViewById(R.id.nested_scroll_view);
-        mNestedScrollView.seslSetFadingEdgeEnabled(true);
+        callVendorMember(mNestedScrollView, "seslSetFadingEdgeEnabled", new Class<?>[] {boolean.class}, true);
 
         mToolbar = findViewById(R.id.toolbar);
 
@@ -152,7 +153,7 @@ public class DrawerActivity extends AppCompatActivity {
         boolean isApplicable = policy != null ? ((FoldPolicyImpl) policy).isApplicable(this) : false;
 
         if (isApplicable) {
-            mAppBarLayout.seslSetCustomHeightProportion(true, 0.0F);
+            callVendorMember(mAppBarLayout, "seslSetCustomHeightProportion", new Class<?>[] {boolean.class, float.class}, true, 0.0F);
         }
 
         // This listener fires once: it clears the app bar padding after the first layout pass,
@@ -191,8 +192,8 @@ public class DrawerActivity extends AppCompatActivity {
 
     public void scrollToTop() {
         mNestedScrollView.scrollTo(0, 0);
-        mAppBarLayout.o(true, false, true);
-        mAppBarLayout.o(false, false, true);
+        mAppBarLayout.setExpanded(true, false);
+        mAppBarLayout.setExpanded(false, false);
     }
 
     /**
@@ -293,5 +294,14 @@ public class DrawerActivity extends AppCompatActivity {
 
     public static void setIsFolded(DrawerActivity drawerActivity, boolean z) {
         drawerActivity.mIsFolded = z;
+    }
+
+    /** Calls a member that only the phone maker's fork of the class has, where present. */
+    private static void callVendorMember(Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            target.getClass().getMethod(name, types).invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            // The standard class has no such member.
+        }
     }
 }

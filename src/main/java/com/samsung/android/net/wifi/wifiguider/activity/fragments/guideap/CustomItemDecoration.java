@@ -24,8 +24,8 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView.State state) {
         // A view without a holder gets -1, so it still gets divider space, unless the adapter is
         // empty and the last index is also -1.
-        int position = RecyclerView.U(view) != null
-                ? RecyclerView.U(view).getAbsoluteAdapterPosition()
+        int position = parent.getChildViewHolder(view) != null
+                ? parent.getChildViewHolder(view).getAbsoluteAdapterPosition()
                 : -1;
         if (position != parent.getAdapter().getItemCount() - 1) {
             // This must match the height drawn in onDrawOver, or the divider overlaps the next
@@ -41,8 +41,8 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            int position = RecyclerView.U(view) != null
-                    ? RecyclerView.U(view).getAbsoluteAdapterPosition()
+            int position = parent.getChildViewHolder(view) != null
+                    ? parent.getChildViewHolder(view).getAbsoluteAdapterPosition()
                     : -1;
 
             if (position != lastItemPosition) {

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import n.c_2;
+import ui.RoundedCorner;
 
 /**
  * Draws side strokes and rounded corners on top of its children.
@@ -17,7 +17,7 @@ public class GuideApImageContainerLayout extends LinearLayout {
 	private Paint mStrokePaint = new Paint();
 	private int mStrokeColor;
 	private int mStrokeHeight;
-	c_2 mSeslRoundedCorner;
+	RoundedCorner mSeslRoundedCorner;
 
 	public GuideApImageContainerLayout(Context context) {
 		super(context);
@@ -29,9 +29,9 @@ public class GuideApImageContainerLayout extends LinearLayout {
 	 */
 	public GuideApImageContainerLayout(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		c_2 roundedCorner = new c_2(context, 0);
+		RoundedCorner roundedCorner = new RoundedCorner(context, 0);
 		mSeslRoundedCorner = roundedCorner;
-		roundedCorner.c(15);
+		roundedCorner.setRoundedCorners(15);
 		Resources resources = context.getResources();
 		mStrokeColor = resources.getColor(2131099988);
 		mStrokeHeight = resources.getDimensionPixelSize(2131166426);
@@ -60,8 +60,8 @@ public class GuideApImageContainerLayout extends LinearLayout {
 		canvas.drawRect(0.0F, top, mStrokeHeight, bottom, mStrokePaint);
 		int right = rect.right;
 		canvas.drawRect(right - mStrokeHeight, top, right, bottom, mStrokePaint);
-		c_2 roundedCorner = mSeslRoundedCorner;
-		canvas.getClipBounds(roundedCorner.k);
-		roundedCorner.b(canvas);
+		RoundedCorner roundedCorner = mSeslRoundedCorner;
+		canvas.getClipBounds(roundedCorner.mRoundedCornerBounds);
+		roundedCorner.drawRoundedCorner(canvas);
 	}
 }
