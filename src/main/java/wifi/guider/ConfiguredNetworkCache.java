@@ -1,6 +1,7 @@
 package wifi.guider;
 
 import android.content.Context;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public final class ConfiguredNetworkCache {
    * The first call queries WifiManager under the lock and caches the result, so later calls return
    * the same list without refreshing. A null result is queried again next time.
    */
-  public final List getConfiguredNetworks() {
+  public final List<WifiConfiguration> getConfiguredNetworks() {
     List list;
     synchronized (this.lock) {
       if (this.cachedNetworks == null) {

@@ -61,7 +61,7 @@ public class DrawerActivity extends AppCompatActivity {
         } else {
             attr.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         }
-        callVendorMember(attr, "semAddExtensionFlags", new Class<?>[] {int.class}, 1);
+        Utils.callVendorMethod(attr, "semAddExtensionFlags", new Class<?>[] {int.class}, 1);
         getWindow().setAttributes(attr);
     }
 
@@ -120,7 +120,7 @@ public class DrawerActivity extends AppCompatActivity {
         mContext = this;
 
         mNestedScrollView = findViewById(R.id.nested_scroll_view);
-        callVendorMember(mNestedScrollView, "seslSetFadingEdgeEnabled", new Class<?>[] {boolean.class}, true);
+        Utils.callVendorMethod(mNestedScrollView, "seslSetFadingEdgeEnabled", new Class<?>[] {boolean.class}, true);
 
         mToolbar = findViewById(R.id.toolbar);
 
@@ -153,7 +153,7 @@ public class DrawerActivity extends AppCompatActivity {
         boolean isApplicable = policy != null ? ((FoldPolicyImpl) policy).isApplicable(this) : false;
 
         if (isApplicable) {
-            callVendorMember(mAppBarLayout, "seslSetCustomHeightProportion", new Class<?>[] {boolean.class, float.class}, true, 0.0F);
+            Utils.callVendorMethod(mAppBarLayout, "seslSetCustomHeightProportion", new Class<?>[] {boolean.class, float.class}, true, 0.0F);
         }
 
         // This listener fires once: it clears the app bar padding after the first layout pass,
@@ -294,14 +294,5 @@ public class DrawerActivity extends AppCompatActivity {
 
     public static void setIsFolded(DrawerActivity drawerActivity, boolean z) {
         drawerActivity.mIsFolded = z;
-    }
-
-    /** Calls a member that only the phone maker's fork of the class has, where present. */
-    private static void callVendorMember(Object target, String name, Class<?>[] types, Object... args) {
-        try {
-            target.getClass().getMethod(name, types).invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            // The standard class has no such member.
-        }
     }
 }

@@ -1,14 +1,14 @@
 package com.samsung.android.net.wifi.wifiguider.activity;
 
 import app.bigdata.BigDataLogger;
-import bigdata.SemWifiManagerWrap;
+import app.bigdata.WifiDiagnostics;
 import app.syterex.SaSignInCallback;
 import app.wifi.store.ReportStore;
 
 import wifi.guider.NetworkDisableReason;
 import wifi.guider.ReportParams;
-import wifi.WifiGuiderSettings;
-import wifi.WifiManagerWrap;
+import wifi.guider.GuiderPrefs;
+import wifi.guider.ConfiguredNetworkCache;
 
 import android.content.Context;
 import android.net.wifi.WifiConfiguration;
@@ -20,9 +20,9 @@ import android.view.MenuItem;
 
 import androidx.activity.BackEventCompat;
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.net.wifi.wifiguider.R;
 import com.samsung.android.net.wifi.wifiguider.activity.fragments.guideap.ApGuideType;
@@ -48,15 +48,15 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
     private boolean mIsSecMHS;
     private GuideApListFragment mListFragment;
     private int mNetworkId;
-    private SemWifiManagerWrap mSemWifiManagerWrap;
+    private WifiDiagnostics mSemWifiManagerWrap;
     private String mTitle;
     private boolean mUseRandomizedMac;
     private int mWcmStatus;
-    private WifiGuiderSettings mWifiGuiderSettings;
-    private WifiManagerWrap mWifiManagerWrap;
+    private GuiderPrefs mWifiGuiderSettings;
+    private ConfiguredNetworkCache mWifiManagerWrap;
 
     private void setupFromBundle(Bundle bundle) {
-        getSupportFragmentManager().n_3.add(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         // Fields are reset on every call, so values from an earlier setup never carry over when
         // the extras omit a key.
         NetworkDisableReason unknown = NetworkDisableReason.UNKNOWN;
@@ -233,7 +233,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
         this.mListFragment = new GuideApListFragment();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         BigDataLogger.getInstance().setup(getApplication());
         // Runs on recreation too, because the fields are rebuilt from the intent extras rather
@@ -282,7 +282,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
             finish();
             return true;
         }
-        getSupportFragmentManager().Q();
+        getSupportFragmentManager().popBackStack();
         return super.onSupportNavigateUp();
     }
 
@@ -295,12 +295,20 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
         }
     }
 
-    private WifiGuiderSettings getWifiGuiderSettings() {
+    private GuiderPrefs getWifiGuiderSettings() {
         if (this.mWifiGuiderSettings == null) {
-            this.mWifiGuiderSettings = new WifiGuiderSettings(this.mContext);
+            this.mWifiGuiderSettings = new GuiderPrefs(this.mContext);
         }
         return this.mWifiGuiderSettings;
     }
+
+    /** The six scroll-to-top callbacks that GuideApResumeDispatcher hands on, by action id. */
+    public static void scrollToTopOnListener0(GuideApActivity activity) { activity.scrollToTop(); }
+    public static void scrollToTopOnListener1(GuideApActivity activity) { activity.scrollToTop(); }
+    public static void scrollToTopOnListener2(GuideApActivity activity) { activity.scrollToTop(); }
+    public static void scrollToTopOnResume3(GuideApActivity activity) { activity.scrollToTop(); }
+    public static void scrollToTopOnStart4(GuideApActivity activity) { activity.scrollToTop(); }
+    public static void scrollToTopOnStart5(GuideApActivity activity) { activity.scrollToTop(); }
 
     private boolean isSameDisableReason(ApGuideType apGuideType, NetworkDisableReason networkDisableReason) {
         if ((apGuideType == ApGuideType.AUTH_FAILURE && networkDisableReason == NetworkDisableReason.NETWORK_SELECTION_DISABLED_BY_WRONG_PASSWORD) || (apGuideType == ApGuideType.WRONG_PASSWORD && networkDisableReason != NetworkDisableReason.NETWORK_SELECTION_DISABLED_BY_WRONG_PASSWORD)) {
@@ -344,22 +352,12 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
         setToolbarTitle(getString(R.string.access_point));
         // The top of the stack is the last entry, so count 3 reads index 2.
         int index = count - 1;
-        BackStackRecord entry;
-        // The top entry may be the transaction that is still in progress
-        if (index == supportFragmentManager.d.size()) {
-            entry = supportFragmentManager.h;
-            if (entry == null) {
-                throw new IndexOutOfBoundsException();
-            }
-        } else {
-            entry = supportFragmentManager.d.get(index);
-        }
-        int titleRes = entry.j;
+        FragmentManager.BackStackEntry entry = supportFragmentManager.getBackStackEntryAt(index);
+        int titleRes = entry.getBreadCrumbTitleRes();
         if (titleRes > 0) {
             setTitle(titleRes);
         }
-        int textRes = entry.j;
-        CharSequence text = textRes != 0 ? entry.r.w.d.getText(textRes) : entry.k;
+        CharSequence text = entry.getBreadCrumbTitle();
         if (text != null) {
             setTitle(text);
         }
@@ -367,8 +365,8 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
 
     private void setupFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.j(R.id.content_fragment, fragment, TAG_FRAGMENT);
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content_fragment, fragment, fragment instanceof GuideApListFragment ? GuideApFragment.TAG_LIST_FRAGMENT : TAG_FRAGMENT);
+        transaction.commit();
     }
 }

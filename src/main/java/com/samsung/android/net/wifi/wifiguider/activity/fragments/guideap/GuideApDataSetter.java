@@ -42,7 +42,7 @@ public class GuideApDataSetter {
     public GuideApDataSetter(Context context, WifiConfiguration config, boolean useRandomMac) {
         mContext = context;
         mInjector = new ReportStore(context);
-        mSemWifiManagerWrap = mInjector.wifiDiagnosticsWrap;
+        mSemWifiManagerWrap = mInjector.exporter;
         mUseRandomMac = useRandomMac;
     }
 

@@ -1,7 +1,5 @@
 package com.samsung.android.net.wifi.wifiguider.activity.fragments.guideap;
 
-import A.c_2;
-
 import app.bigdata.BigDataLogger;
 
 import android.content.Context;
@@ -9,12 +7,14 @@ import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.net.wifi.wifiguider.activity.AnimationViewModel;
 import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
+import com.samsung.android.net.wifi.wifiguider.activity.utils.Utils;
 
 /**
  * Guide page for one ApGuideType. Arguments are read once in onCreatePreferences and pushed into
@@ -95,8 +95,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
      */
     private void launchCommonApGuideFragment() {
         FragmentManager supportFragmentManager = getFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-        transaction.i(this);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.hide(this);
         BigDataLogger.getInstance().logEvent(getScreenIdString(mApGuideType), "4002");
         BigDataLogger.getInstance().logScreenView("guide_common");
         // The list receives its state through setters rather than arguments.
@@ -105,14 +105,13 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         guideApListFragment.setMacRandomizationSettingEnabled(mIsRandomMac);
         guideApListFragment.setConfiguration(mConfig);
         guideApListFragment.setListener(mListener);
-        transaction.g(2131296583, guideApListFragment, TAG_LIST_FRAGMENT, 1);
-        transaction.j = 2131886116;
-        transaction.k = null;
-        transaction.c(getClass().getName());
-        transaction.e();
+        transaction.add(2131296583, guideApListFragment, TAG_LIST_FRAGMENT);
+        transaction.setBreadCrumbTitle(2131886116);
+        transaction.addToBackStack(getClass().getName());
+        transaction.commit();
     }
 
-    private void onCommonGuideClicked() {
+    void onCommonGuideClicked() {
         launchCommonApGuideFragment();
     }
 
@@ -120,7 +119,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
      * The preference reports animation pause state and progress here, and they are kept in the
      * view model.
      */
-    private void setPauseProgress(boolean isPaused, float progress) {
+    void setPauseProgress(boolean isPaused, float progress) {
         AnimationViewModel animationViewModel = mViewModel;
         animationViewModel.isPaused = isPaused;
         animationViewModel.progress = progress;
@@ -129,11 +128,9 @@ public class GuideApFragment extends PreferenceFragmentCompat {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        RecyclerView recyclerView = getListView();
-        recyclerView.n1 = false;
+        // The UI fork's two list flags (n1, m1) have no counterpart in the standard RecyclerView.
         RecyclerView recyclerView2 = getListView();
-        if (recyclerView2.p instanceof LinearLayoutManager) {
-            recyclerView2.m1 = true;
+        if (recyclerView2.getLayoutManager() instanceof LinearLayoutManager) {
             recyclerView2.requestLayout();
         }
     }
@@ -150,7 +147,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         if (arguments == null) {
             return;
         }
-        mViewModel = (AnimationViewModel) new c_2(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).k(AnimationViewModel.class);
+        mViewModel = (AnimationViewModel) new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(AnimationViewModel.class);
         mIsMHS = arguments.getBoolean("arg_is_sec_MHS", false);
         // The defaults differ per flag: random MAC is assumed on, MHS off, the common link hidden,
         // and the subscription id -1.
@@ -171,7 +168,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         }
         // The MHS flag is read again without a default, which is also false when absent.
         GuideApData guideApData = guideApDataSetter.createData(mApGuideType, wifiConfiguration, arguments.getBoolean("arg_is_sec_MHS"));
-        findPreference("guideap_preference_fragment").seslSetSubheaderRoundedBackground(3);
+        Utils.callVendorMethod(findPreference("guideap_preference_fragment"), "seslSetSubheaderRoundedBackground", new Class<?>[] {int.class}, 3);
         BigDataLogger.getInstance().logScreenView(getScreenIdString(mApGuideType));
         GuideApPreference guideApPreference = (GuideApPreference) findPreference(KEY_GUIDE_AP);
         guideApPreference.setViewModel(mViewModel);
@@ -182,7 +179,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         guideApPreference.setVisibleCommonGuideLink(z);
         guideApPreference.setCarrierSubscriptionId(i);
         guideApPreference.setListener(() -> onCommonGuideClicked());
-        setPadding(0, 0, 0, 0);
+        Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
 
     @Override

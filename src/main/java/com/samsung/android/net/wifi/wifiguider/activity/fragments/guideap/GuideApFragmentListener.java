@@ -17,11 +17,11 @@ public final class GuideApFragmentListener implements GuideApPreference.OnPauseS
 
     @Override
     public void onClickCommonGuide() {
-        GuideApFragment.h(guideFragment);
+        guideFragment.onCommonGuideClicked();
     }
 
     @Override
     public void onPausedStateChanged(boolean isPaused, float progress) {
-        GuideApFragment.g(guideFragment, isPaused, progress);
+        guideFragment.setPauseProgress(isPaused, progress);
     }
 }

@@ -10,6 +10,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
+import com.samsung.android.net.wifi.wifiguider.activity.utils.Utils;
 
 /**
  * Common guide list. State arrives through setters and must be set before onCreatePreferences,
@@ -34,11 +35,11 @@ public class GuideApListFragment
     /**
      * Only registered when mListener is non-null, as onApFragmentSelected checks.
      */
-    private void notifyResume() {
+    void notifyResume() {
         mListener.onResumeListener();
     }
 
-    private void onApFragmentSelected(GuideApFragment selectedFragment) {
+    void onApFragmentSelected(GuideApFragment selectedFragment) {
         // The chosen guide forwards its resume to this fragment's listener, so the host is told
         // whichever page is showing.
         if (mListener != null) selectedFragment.setListener(() -> notifyResume());
@@ -52,20 +53,19 @@ public class GuideApListFragment
      */
     private void launchApGuideFragment(Fragment selectedFragment) {
         FragmentManager supportFragmentManager = getFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-        transaction.i(this);
-        transaction.g(2131296583, selectedFragment, null, 1);
-        transaction.j = 2131886116;
-        transaction.k = null;
-        transaction.c(getClass().getName());
-        transaction.e();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.hide(this);
+        transaction.add(2131296583, selectedFragment, null);
+        transaction.setBreadCrumbTitle(2131886116);
+        transaction.addToBackStack(getClass().getName());
+        transaction.commit();
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Padding is reset after a configuration change as well as at creation.
-        setPadding(0, 0, 0, 0);
+        Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GuideApListFragment
         guideApListPreference.setMHS(mIsMHS);
         guideApListPreference.setMacRandomizationSettingEnabled(mUseRandomizedMac);
         guideApListPreference.setListener(selectedFragment -> onApFragmentSelected(selectedFragment));
-        setPadding(0, 0, 0, 0);
+        Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
 
     @Override

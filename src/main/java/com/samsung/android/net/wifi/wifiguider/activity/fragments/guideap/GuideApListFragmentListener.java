@@ -19,11 +19,11 @@ public final class GuideApListFragmentListener implements OnResumeListener, Guid
 
     @Override
     public void onClickSpecificGuide(GuideApFragment guideApFragment) {
-        GuideApListFragment.h(listFragment, guideApFragment);
+        listFragment.onApFragmentSelected(guideApFragment);
     }
 
     @Override
     public void onResumeListener() {
-        GuideApListFragment.g(listFragment);
+        listFragment.notifyResume();
     }
 }

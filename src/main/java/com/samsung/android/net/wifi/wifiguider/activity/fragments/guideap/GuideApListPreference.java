@@ -116,8 +116,8 @@ public class GuideApListPreference extends Preference implements GuideApListAdap
 
         Drawable divider = mContext.getDrawable(R.drawable.drawable_guide_ap_divider);
         mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
-        mRecyclerView.semSetRoundedCorners(15);
-        mRecyclerView.semSetRoundedCornerColor(15, mContext.getResources().getColor(R.color.guide_ap_background_color));
+        Utils.callVendorMethod(mRecyclerView, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
+        Utils.callVendorMethod(mRecyclerView, "semSetRoundedCornerColor", new Class<?>[] {int.class, int.class}, 15, mContext.getResources().getColor(R.color.guide_ap_background_color));
 
         // Raises the list's bottom margin by the navigation bar height.
         int navigatorHeight = Utils.getNavigationBarHeight(mContext);

@@ -172,8 +172,8 @@ public class GuideApPreference extends Preference implements View.OnClickListene
         // which is caught below. Views filled before the failure keep their content.
         try {
             mImageContainer = mView.findViewById(R.id.guide_ap_image_container);
-            mImageContainer.semSetRoundedCorners(15);
-            mImageContainer.semSetRoundedCornerColor(15, mContext.getResources().getColor(R.color.guide_ap_background_color));
+            Utils.callVendorMethod(mImageContainer, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
+            Utils.callVendorMethod(mImageContainer, "semSetRoundedCornerColor", new Class<?>[] {int.class, int.class}, 15, mContext.getResources().getColor(R.color.guide_ap_background_color));
             mImageView = (TipsLottieAnimationView) mView.findViewById(R.id.guide_ap_image);
             mImageView.setPausedState(mViewModel.isPaused, mViewModel.progress);
             mImageView.setOnPauseStateChangedListener((isPaused, progress) -> { notifyPausedStateChanged(isPaused, progress); });
@@ -284,9 +284,9 @@ public class GuideApPreference extends Preference implements View.OnClickListene
             case R.id.guide_ap_carrier_button:
                 // setCarrierNetworkOffloadEnabled is called through reflection on the SemWifiManager
                 try {
-                    Method method = mSemWifiManagerWrap.semWifiManager.getClass().getMethod(
+                    Method method = mSemWifiManagerWrap.wifiManager.getClass().getMethod(
                             "setCarrierNetworkOffloadEnabled", int.class, boolean.class, boolean.class);
-                    SemWifiManager semWifiManager = mSemWifiManagerWrap.semWifiManager;
+                    SemWifiManager semWifiManager = mSemWifiManagerWrap.wifiManager;
                     // Passes the subscription id with both flags false.
                     method.invoke(semWifiManager, mSubscriptionId, Boolean.FALSE, Boolean.FALSE);
                 } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
