@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiConfiguration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.samsung.android.wifi.SemWifiManager;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +43,17 @@ import org.robolectric.shadows.ShadowToast;
  * launch.extras    key=s:text,key=i:12,key=b:true
  * launch.click     id name or text of views to click, ';'-separated, in order
  * launch.png       where to write a picture of the window
+ * launch.config    SSID of a WifiConfiguration given as the extra "config", with
+ *                  launch.config.security (open, wep, psk, sae, eap, owe; default psk) and
+ *                  launch.config.netid (its network id, default -1)
+ * launch.mac       the device's factory MAC address (the sem_wifi service's value)
+ *
+ * The phone maker's Wi-Fi service stand-in is registered as "sem_wifi"; carrier offload reads as
+ * on for every subscription until a screen turns it off.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPasspointWifiManager.class)
 public class Launcher {
     private static final String PACKAGE = "com.samsung.android.net.wifi.wifiguider";
 
@@ -55,6 +67,15 @@ public class Launcher {
         }
         Intent intent = new Intent(action.isEmpty() ? null : action);
         addExtras(intent, System.getProperty("launch.extras", ""));
+        String ssid = System.getProperty("launch.config", "");
+        if (!ssid.isEmpty()) {
+            intent.putExtra("config", config(ssid, System.getProperty("launch.config.security", "psk"),
+                    Integer.parseInt(System.getProperty("launch.config.netid", "-1"))));
+        }
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SemWifiManager semWifiManager = new SemWifiManager(app);
+        semWifiManager.setFactoryMacAddress(System.getProperty("launch.mac", ""));
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("sem_wifi", semWifiManager);
         if (activityName.isEmpty()) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(intent, 0);
@@ -93,6 +114,28 @@ public class Launcher {
             else if (value.startsWith("b:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
             else intent.putExtra(key, value.startsWith("s:") ? value.substring(2) : value);
         }
+    }
+
+    /** A saved network as the Wi-Fi service keeps it: quoted SSID, key management, network id. */
+    static WifiConfiguration config(String ssid, String security, int networkId) {
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        config.networkId = networkId;
+        switch (security) {
+            case "open": config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE); break;
+            case "wep":
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                config.wepKeys[0] = "\"wepkey\"";
+                break;
+            case "sae": config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE); break;
+            case "eap":
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.IEEE8021X);
+                break;
+            case "owe": config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.OWE); break;
+            default: config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK); break;
+        }
+        return config;
     }
 
     private static List<View> roots(Activity activity) {
