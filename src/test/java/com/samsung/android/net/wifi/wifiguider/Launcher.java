@@ -117,7 +117,7 @@ public class Launcher {
     }
 
     /** A saved network as the Wi-Fi service keeps it: quoted SSID, key management, network id. */
-    static WifiConfiguration config(String ssid, String security, int networkId) {
+    public static WifiConfiguration config(String ssid, String security, int networkId) {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "\"" + ssid + "\"";
         config.networkId = networkId;
