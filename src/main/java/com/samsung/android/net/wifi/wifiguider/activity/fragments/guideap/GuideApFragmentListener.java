@@ -3,8 +3,8 @@ package com.samsung.android.net.wifi.wifiguider.activity.fragments.guideap;
 import androidx.annotation.NonNull;
 
 /**
- * Forwards both preference callbacks, with their arguments unchanged, to GuideApFragment's static
- * methods for the held fragment.
+ * Forwards both preference callbacks, with their arguments unchanged, to the held GuideApFragment's
+ * own callbacks.
  */
 public final class GuideApFragmentListener implements GuideApPreference.OnPauseStateChangedListener, GuideApPreference.Listener {
 

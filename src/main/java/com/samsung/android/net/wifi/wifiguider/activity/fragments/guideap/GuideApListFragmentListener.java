@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
 
 /**
- * Forwards the resume and guide-click callbacks, with their arguments unchanged, to
- * GuideApListFragment's static methods for the held fragment.
+ * Forwards the resume and guide-click callbacks, with their arguments unchanged, to the held
+ * GuideApListFragment's own callbacks.
  */
 public final class GuideApListFragmentListener implements OnResumeListener, GuideApListPreference.Listener {
 
