@@ -3,6 +3,7 @@ package com.samsung.android.net.wifi.wifiguider.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
 import android.view.View;
@@ -15,13 +16,16 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.airbnb.lottie.LottieTask;
+import com.samsung.android.feature.SemFloatingFeature;
 import com.samsung.android.net.wifi.wifiguider.R;
+import com.samsung.android.view.SemWindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +63,37 @@ public class DrawerActivityTest {
         assertEquals(0, activity.getNestedScrollY());
 
         // The bar grows by the status bar inset, and the floating toolbar clears it.
-        WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
-                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 48, 0, 0)).build();
-        ViewCompat.dispatchApplyWindowInsets(activity.getWindow().getDecorView(), insets);
+        ViewCompat.dispatchApplyWindowInsets(activity.getWindow().getDecorView(), topInset(48));
         assertEquals(360 + 48, activity.findViewById(R.id.appbar_layout).getLayoutParams().height);
         assertEquals(48, activity.findViewById(R.id.floating_toolbar).getPaddingTop());
 
         RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
         assertTrue(fullScreen(Robolectric.buildActivity(DrawerActivity.class).setup().get()));
+    }
+
+    @Test
+    public void splitScreenBarFollowsTheFoldStateOfAFoldableDevice() {
+        SemFloatingFeature.getInstance().setBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FOLD", true);
+        try {
+            ActivityController<DrawerActivity> controller = Robolectric.buildActivity(DrawerActivity.class);
+            shadowOf(controller.get()).setInMultiWindowMode(true);
+            DrawerActivity activity = controller.setup().get();
+            View decor = activity.getWindow().getDecorView();
+            View appBar = activity.findViewById(R.id.appbar_layout);
+            // Unfolded, a split screen's bar grows by the top inset; folded it is left alone.
+            ViewCompat.dispatchApplyWindowInsets(decor, topInset(48));
+            assertEquals(360 + 48, appBar.getLayoutParams().height);
+            SemWindowManager.getInstance().setFolded(true);
+            ViewCompat.dispatchApplyWindowInsets(decor, topInset(24));
+            assertEquals(360 + 48, appBar.getLayoutParams().height);
+        } finally {
+            SemWindowManager.getInstance().setFolded(false);
+            SemFloatingFeature.getInstance().setBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FOLD", false);
+        }
+    }
+
+    private static WindowInsetsCompat topInset(int top) {
+        return new WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, top, 0, 0)).build();
     }
 
     @Test
