@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiConfiguration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,12 @@ import org.robolectric.shadows.ShadowToast;
  * launch.extras    key=s:text,key=i:12,key=b:true
  * launch.click     id name or text of views to click, ';'-separated, in order
  * launch.png       where to write a picture of the window
+ * launch.config    SSID of a WifiConfiguration given as the extra "config", with
+ *                  launch.config.security (open, wep, psk, sae, eap, owe; default psk) and
+ *                  launch.config.netid (its network id, default -1)
+ *
+ * The phone maker's Wi-Fi service stand-in is registered as "sem_wifi"; carrier offload reads as
+ * on for every subscription until a screen turns it off.
  *
  * The device: launch.dump (a file: the issue detector dump the Wi-Fi service stand-in gives),
  * launch.mac (its factory MAC), launch.consent (the allowed OAuth providers, e.g. [cisco]),
@@ -86,6 +93,11 @@ public class Launcher {
         }
         Intent intent = new Intent(action.isEmpty() ? null : action);
         addExtras(intent, System.getProperty("launch.extras", ""));
+        String ssid = System.getProperty("launch.config", "");
+        if (!ssid.isEmpty()) {
+            intent.putExtra("config", config(ssid, System.getProperty("launch.config.security", "psk"),
+                    Integer.parseInt(System.getProperty("launch.config.netid", "-1"))));
+        }
         if (activityName.isEmpty()) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(intent, 0);
@@ -191,6 +203,28 @@ public class Launcher {
             else if (value.startsWith("b:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
             else intent.putExtra(key, value.startsWith("s:") ? value.substring(2) : value);
         }
+    }
+
+    /** A saved network as the Wi-Fi service keeps it: quoted SSID, key management, network id. */
+    public static WifiConfiguration config(String ssid, String security, int networkId) {
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        config.networkId = networkId;
+        switch (security) {
+            case "open": config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE); break;
+            case "wep":
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                config.wepKeys[0] = "\"wepkey\"";
+                break;
+            case "sae": config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE); break;
+            case "eap":
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.IEEE8021X);
+                break;
+            case "owe": config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.OWE); break;
+            default: config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK); break;
+        }
+        return config;
     }
 
     private static List<View> roots(Activity activity) {
