@@ -87,7 +87,7 @@ public class BluetoothGuideActivity extends DrawerActivity implements FragmentMa
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         BigDataLogger.getInstance().setup(getApplication());
@@ -197,7 +197,7 @@ public class BluetoothGuideActivity extends DrawerActivity implements FragmentMa
         // the default title when none is passed.
         if (startGuideType != BluetoothGuideType.COMMON) {
             BluetoothGuideFragment guideFragment = BluetoothGuideFragment.getInstance(startGuideType);
-            guideFragment.setListener(() -> scrollToTop());
+            guideFragment.setListener(new ActivityResumeListener(this, 0));
             if (!TextUtils.isEmpty(mTitle)) {
                 setToolbarTitle(mTitle);
             } else {
@@ -208,7 +208,7 @@ public class BluetoothGuideActivity extends DrawerActivity implements FragmentMa
             // Replaces the instance made in onCreate, so onResume attaches the listener to the
             // fragment actually shown.
             mBluetoothGuideListFragment = new BluetoothGuideListFragment();
-            mBluetoothGuideListFragment.setListener(() -> scrollToTop());
+            mBluetoothGuideListFragment.setListener(new ActivityResumeListener(this, 1));
             setToolbarTitle(getString(R.string.badge_wlan_device_settings_text));
             // This tag is what onOptionsItemSelected looks up.
             setupFragment(mBluetoothGuideListFragment, "LIST_FRAGMENT");
@@ -243,7 +243,7 @@ public class BluetoothGuideActivity extends DrawerActivity implements FragmentMa
     public void onResume() {
         super.onResume();
         // Relies on the field never being null, since onCreate always assigns it.
-        mBluetoothGuideListFragment.setListener(() -> scrollToTop());
+        mBluetoothGuideListFragment.setListener(new ActivityResumeListener(this, 2));
     }
 
     @Override
@@ -273,5 +273,21 @@ public class BluetoothGuideActivity extends DrawerActivity implements FragmentMa
             default:
                 return;
         }
+    }
+
+    /**
+     * The resume callbacks that ActivityResumeListener runs: the start guide, the start list and
+     * the list after onResume each scroll back to the top.
+     */
+    public static void scrollToTopOnDescStart(BluetoothGuideActivity activity) {
+        activity.scrollToTop();
+    }
+
+    public static void scrollToTopOnListStart(BluetoothGuideActivity activity) {
+        activity.scrollToTop();
+    }
+
+    public static void scrollToTopOnResume(BluetoothGuideActivity activity) {
+        activity.scrollToTop();
     }
 }

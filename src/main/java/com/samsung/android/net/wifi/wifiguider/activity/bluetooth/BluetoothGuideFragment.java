@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.net.wifi.wifiguider.R;
 import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
+import com.samsung.android.net.wifi.wifiguider.activity.utils.Utils;
 
 /**
  * Shows one Bluetooth guide as a single preference, chosen by the guide-type name in its
@@ -48,30 +49,29 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
      */
     private void launchCommonGuideFragment() {
         final FragmentManager fragmentManager = getFragmentManager();
-        final androidx.fragment.app.BackStackRecord transaction =
-            new androidx.fragment.app.BackStackRecord(fragmentManager);
-        transaction.i(this);
+        final androidx.fragment.app.FragmentTransaction transaction =
+            fragmentManager.beginTransaction();
+        transaction.hide(this);
 
         final BluetoothGuideListFragment listFragment = new BluetoothGuideListFragment();
         // The list fragment gets the listener held at this moment. A listener set later is not
         // passed on.
         listFragment.setListener(mListener);
-        transaction.doAddOp(R.id.main_content2, listFragment,
-                                   "LIST_FRAGMENT", 1);
-        transaction.j = 2131886121;
-        transaction.k = null;
+        transaction.add(R.id.main_content2, listFragment,
+                                   "LIST_FRAGMENT");
+        transaction.setBreadCrumbTitle(2131886121);
         transaction.addToBackStack(this.getClass().getName());
-        transaction.e();
+        transaction.commit();
     }
 
     @Override
     public void onActivityCreated(Bundle icicle) {
         super.onActivityCreated(icicle);
 
-        getListView().n1 = false;
+        Utils.callVendorMethod(getListView(), "seslSetLastRoundedCorner", new Class<?>[] {boolean.class}, false);
         final RecyclerView lv = getListView();
-        if (lv.p instanceof LinearLayoutManager) {
-            lv.m1 = true;
+        if (lv.getLayoutManager() instanceof LinearLayoutManager) {
+            Utils.callVendorMethod(lv, "seslSetFillBottomEnabled", new Class<?>[] {boolean.class}, true);
             lv.requestLayout();
         }
     }
@@ -85,7 +85,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Padding is reset after every configuration change, matching onCreatePreferences.
-        setPadding(0, 0, 0, 0);
+        Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
         final Preference guidePreference = findPreference(KEY_GUIDE_PREFERENCE);
         // The layout resource must hold a preference under KEY_GUIDE_PREFERENCE, and it must be a
         // BluetoothGuidePreference. Otherwise this line or the cast below throws.
-        guidePreference.seslSetSubheaderRoundedBackground(3);
+        Utils.callVendorMethod(guidePreference, "seslSetSubheaderRoundedBackground", new Class<?>[] {int.class}, 3);
         final BluetoothGuidePreference bluetoothGuidePreference =
             (BluetoothGuidePreference) findPreference(KEY_GUIDE_PREFERENCE);
         bluetoothGuidePreference.setGuideData(data);
@@ -111,7 +111,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
         bluetoothGuidePreference.setVisibleCommonGuideLink(bundle != null
             ? getArguments().getBoolean(ARG_VISIBLE_COMMON_GUIDE, false) : false);
         bluetoothGuidePreference.setListener(() -> launchCommonGuide());
-        setPadding(0, 0, 0, 0);
+        Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
 
     @Override
@@ -121,6 +121,9 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
                 (BluetoothGuidePreference) findPreference(KEY_GUIDE_PREFERENCE);
         // Every resume of this fragment is forwarded to the guide preference.
         bluetoothGuidePreference.onParentResume();
+        if (mListener != null) {
+            mListener.onResumeListener();
+        }
     }
 
     public void setListener(OnResumeListener listener) {

@@ -59,7 +59,7 @@ public class BluetoothGuideListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            myTextView = itemView.findViewById(R.id.textview_common_title);
+            myTextView = itemView.findViewById(R.id.guide_ap_list_item_textview);
             itemView.setOnClickListener(this);
         }
 

@@ -13,6 +13,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.samsung.android.net.wifi.wifiguider.R;
 import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
+import com.samsung.android.net.wifi.wifiguider.activity.utils.Utils;
 
 /**
  * Lists the common Bluetooth guides. Picking one pushes its guide fragment over this list.
@@ -34,20 +35,19 @@ public class BluetoothGuideListFragment extends PreferenceFragmentCompat
      */
     private void launchCommonGuideFragment(final Fragment listFragment) {
         final FragmentManager fragmentManager = getFragmentManager();
-        final androidx.fragment.app.BackStackRecord transaction =
-                new androidx.fragment.app.BackStackRecord(fragmentManager);
-        transaction.i(this);
-        transaction.doAddOp(R.id.main_content2, listFragment, null, 1);
-        transaction.j = 2131886121;
-        transaction.k = null;
+        final androidx.fragment.app.FragmentTransaction transaction =
+                fragmentManager.beginTransaction();
+        transaction.hide(this);
+        transaction.add(R.id.main_content2, listFragment, null);
+        transaction.setBreadCrumbTitle(2131886121);
         transaction.addToBackStack(this.getClass().getName());
-        transaction.e();
+        transaction.commit();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        setPadding(0, 0, 0, 0);
+        Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class BluetoothGuideListFragment extends PreferenceFragmentCompat
         // The layout resource must contain a BluetoothGuideListPreference under this key, or this
         // line throws NullPointerException.
         commonPreference.setListener(fragment -> launchCommonGuide(fragment));
-        setPadding(0, 0, 0, 0);
+        Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        getListView().n1 = false;
+        Utils.callVendorMethod(getListView(), "seslSetLastRoundedCorner", new Class<?>[] {boolean.class}, false);
         return view;
     }
 
@@ -77,6 +77,7 @@ public class BluetoothGuideListFragment extends PreferenceFragmentCompat
     @Override
     public void onResume() {
         super.onResume();
+        if (mListener != null) mListener.onResumeListener();
     }
 
     public void setListener(OnResumeListener listener) {

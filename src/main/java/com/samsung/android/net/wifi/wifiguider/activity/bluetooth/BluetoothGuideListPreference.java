@@ -134,7 +134,7 @@ public class BluetoothGuideListPreference extends Preference
 
     private void setView() {
         mRecyclerView = mView.findViewById(R.id.guide_recyclerview);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // The list is cleared before it is refilled, because setView runs on every bind.
         mCommonTitleList.clear();
         // The first two titles are left out on tablets, and the last is added only when Bluetooth
@@ -160,11 +160,11 @@ public class BluetoothGuideListPreference extends Preference
 
         // divider in recyclerview
         Drawable divider = mContext.getDrawable(2131230807);
-        mRecyclerView.i(new CustomItemDecoration(divider));
+        mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
 
         // corner round
-        mRecyclerView.semSetRoundedCorners(15);
-        mRecyclerView.semSetRoundedCornerColor(15,
+        Utils.callVendorMethod(mRecyclerView, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
+        Utils.callVendorMethod(mRecyclerView, "semSetRoundedCornerColor", new Class<?>[] {int.class, int.class}, 15,
                 mContext.getResources().getColor(2131100662));
     }
 

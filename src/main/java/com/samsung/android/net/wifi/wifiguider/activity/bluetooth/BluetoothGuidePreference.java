@@ -288,7 +288,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
         } else {
             setView(getContext().getResources().getConfiguration().orientation);
         }
-        holder.seslSetViewHolderRecoilEffectEnabled(false);
+        Utils.callVendorMethod(holder, "seslSetViewHolderRecoilEffectEnabled", new Class<?>[] {boolean.class}, false);
     }
 
     @Override

@@ -161,4 +161,16 @@ public class Utils {
         WindowManager windowManager = ((Activity) context).getWindowManager();
         return isPopupWindow(getFullScreenSize(windowManager), getCurrentScreenSize(windowManager));
     }
+
+    /**
+     * Calls a member that only the phone maker's fork of a standard class has (sem*, sesl*), where
+     * present; on a standard class nothing happens.
+     */
+    public static void callVendorMethod(Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            target.getClass().getMethod(name, types).invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            Log.d("Utils", name + " is not available");
+        }
+    }
 }
