@@ -76,6 +76,9 @@ public class Launcher {
         SemWifiManager semWifiManager = new SemWifiManager(app);
         semWifiManager.setFactoryMacAddress(System.getProperty("launch.mac", ""));
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("sem_wifi", semWifiManager);
+        // The device's kind and Bluetooth cast support (the Bluetooth guide list reads both).
+        android.os.SemSystemProperties.set("ro.build.characteristics", System.getProperty("launch.device", "phone"));
+        com.samsung.android.bluetooth.SemBluetoothCastAdapter.setBluetoothCastSupported(Boolean.getBoolean("launch.btcast"));
         if (activityName.isEmpty()) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(intent, 0);
