@@ -12,6 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +142,21 @@ public class BluetoothGuideActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageFrameDrawsSideBarsAndRoundsItsCornersOverItsContent() {
+        BluetoothGuideImageContainerLayout frame = new BluetoothGuideImageContainerLayout(app, null);
+        frame.setBackgroundColor(Color.BLUE);
+        frame.layout(0, 0, 100, 60);
+        Bitmap picture = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(picture));
+        int bar = app.getColor(R.color.guide_image_side_bar_color);
+        assertEquals(bar, picture.getPixel(2, 30));
+        assertEquals(bar, picture.getPixel(97, 30));
+        assertEquals(Color.BLUE, picture.getPixel(50, 30));
+        assertTrue(picture.getPixel(0, 0) != Color.BLUE && picture.getPixel(0, 0) != bar);
+    }
+
+    @Test
     public void eachReasonMapsToItsGuideAndTheRestToTheList() {
         for (BluetoothFailReason reason : BluetoothFailReason.values()) {
             String expected = reason == BluetoothFailReason.PAIRING_FAILURE ? "PARING_FAILURE"
@@ -160,6 +179,13 @@ public class BluetoothGuideActivityTest {
         assertEquals("Bluetooth tips", share.getToolbarTitle());
         tapLink(summary(share), "advanced Bluetooth settings");
         assertEquals("com.samsung.settings.BLUETOOTH_ADVANCED_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+
+        // Landscape draws the other half, with its own link and button.
+        RuntimeEnvironment.setQualifiers("+land");
+        BluetoothGuideActivity land = start("CONNECTION_FAILURE_MUSIC_SHARE");
+        assertEquals(View.GONE, land.findViewById(R.id.layout_vertical).getVisibility());
+        assertEquals(View.VISIBLE, land.findViewById(R.id.add_a_device_button_land).getVisibility());
+        tapLink(land.findViewById(R.id.summary_land), "advanced Bluetooth settings");
     }
 
     @Test
@@ -202,6 +228,8 @@ public class BluetoothGuideActivityTest {
     public void listRowsDependOnTheDevice() {
         BluetoothGuideActivity phone = start(null);
         assertEquals(View.GONE, phone.findViewById(R.id.disclaimer_text).getVisibility());
+        tapLink(phone.findViewById(R.id.title), "Contact us");
+        assertEquals("voc://view/contactUs", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals(Arrays.asList("Watch does not connect", "Ring does not connect", "Earbuds do not connect",
                 "Device is not found in a scan", "Device does not pair", "Device does not connect",
                 "Keyboard or mouse does not connect", "Low energy device does not connect"),
