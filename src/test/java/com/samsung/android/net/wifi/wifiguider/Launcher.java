@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
  * The device: launch.dump (a file: the issue detector dump the Wi-Fi service stand-in gives),
  * launch.mac (its factory MAC), launch.consent (the allowed OAuth providers, e.g. [cisco]),
  * launch.account=true (the account app with a signed-in account; its request service answers
- * launch.authcode, or the error launch.autherror).
+ * launch.authcode, or the error launch.autherror), launch.device=tablet, launch.btcast=true.
  * The service (launch.service=true): binds WifiGuiderService, calls buildActionList(launch.version)
  * when given, then runs launch.steps (case[=dump file];... as the system's runDiagnosis calls),
  * sends launch.broadcast, and prints the posted notifications and the saved Passpoint profiles.
@@ -133,6 +133,9 @@ public class Launcher {
     private static void setUpDevice() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         SemWifiManager sem = WifiGuiderServiceTest.registerSemWifi(app);
+        // The device's kind and Bluetooth cast support (the Bluetooth guide list reads both).
+        android.os.SemSystemProperties.set("ro.build.characteristics", System.getProperty("launch.device", "phone"));
+        com.samsung.android.bluetooth.SemBluetoothCastAdapter.setBluetoothCastSupported(Boolean.getBoolean("launch.btcast"));
         sem.setIssueDetectorDump(read(System.getProperty("launch.dump", "")));
         sem.setFactoryMacAddress(System.getProperty("launch.mac"));
         String consent = System.getProperty("launch.consent");
