@@ -68,10 +68,10 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
     public void onActivityCreated(Bundle icicle) {
         super.onActivityCreated(icicle);
 
-        Utils.callVendorMethod(getListView(), "seslSetLastRoundedCorner", new Class<?>[] {boolean.class}, false);
+        Utils.setVendorField(getListView(), "n1", false);
         final RecyclerView lv = getListView();
         if (lv.getLayoutManager() instanceof LinearLayoutManager) {
-            Utils.callVendorMethod(lv, "seslSetFillBottomEnabled", new Class<?>[] {boolean.class}, true);
+            Utils.setVendorField(lv, "m1", true);
             lv.requestLayout();
         }
     }

@@ -64,7 +64,7 @@ public class BluetoothGuideListFragment extends PreferenceFragmentCompat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Utils.callVendorMethod(getListView(), "seslSetLastRoundedCorner", new Class<?>[] {boolean.class}, false);
+        Utils.setVendorField(getListView(), "n1", false);
         return view;
     }
 

@@ -166,6 +166,15 @@ public class Utils {
      * Calls a member that only the phone maker's fork of a standard class has (sem*, sesl*), where
      * present; on a standard class nothing happens.
      */
+    /** Sets a field that only the phone maker's fork of the class has; elsewhere does nothing. */
+    public static void setVendorField(Object target, String name, Object value) {
+        try {
+            target.getClass().getField(name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            Log.d("Utils", name + " is not available");
+        }
+    }
+
     public static void callVendorMethod(Object target, String name, Class<?>[] types, Object... args) {
         try {
             target.getClass().getMethod(name, types).invoke(target, args);

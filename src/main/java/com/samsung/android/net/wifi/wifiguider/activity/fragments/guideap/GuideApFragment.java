@@ -128,9 +128,12 @@ public class GuideApFragment extends PreferenceFragmentCompat {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // The UI fork's two list flags (n1, m1) have no counterpart in the standard RecyclerView.
+        RecyclerView recyclerView = getListView();
+        // n1 and m1 are list flags that only the UI fork's RecyclerView has.
+        Utils.setVendorField(recyclerView, "n1", false);
         RecyclerView recyclerView2 = getListView();
         if (recyclerView2.getLayoutManager() instanceof LinearLayoutManager) {
+            Utils.setVendorField(recyclerView2, "m1", true);
             recyclerView2.requestLayout();
         }
     }
