@@ -47,12 +47,8 @@ public final class WifiNotifier implements Notifier {
         createChannel();
         NotificationManager notificationManager = this.manager;
         // semUpdateNotificationChannels exists only on the phone maker's NotificationManager.
-        try {
-            notificationManager.getClass().getMethod("semUpdateNotificationChannels", java.util.List.class)
-                    .invoke(notificationManager, notificationManager.getNotificationChannels());
-        } catch (ReflectiveOperationException e) {
-            Log.d("WifiGuiderNotification", "semUpdateNotificationChannels is not available");
-        }
+        Utils.callVendorMethod(notificationManager, "semUpdateNotificationChannels",
+                new Class<?>[] {java.util.List.class}, notificationManager.getNotificationChannels());
         for (StatusBarNotification statusBarNotification : notificationManager.getActiveNotifications()) {
             String channelId = statusBarNotification.getNotification().getChannelId();
             if (channelId.equals("wifiguiderservice")) {
