@@ -4,4 +4,6 @@ package analytics;
 public class SessionOptions {
     public int bufferSize;
     public boolean autoFlush;
+    /** The device id that logs need below mode 2. */
+    public String deviceId;
 }

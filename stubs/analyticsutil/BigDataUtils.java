@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class BigDataUtils {
-    /** Below 2 a log needs a device id, which this replacement has none of; 2 stores logs locally. */
+    /** Below 2 a log needs the options' device id; 2 stores logs locally. */
     public static int mode = 2;
     public static BigDataClient client;
     /** The package whose version decides whether consent must be asked (null: none installed). */

@@ -19,7 +19,9 @@ public final class ParcelCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel in) {
         switch (this.typeId) {
             case 27:
-                return new DiagnosisReport(in.readInt(), in.readInt(), in.readLong());
+                DiagnosisReport report = new DiagnosisReport(in.readInt(), in.readInt(), in.readLong());
+                in.readMap(report.data, null);
+                return report;
             default:
                 throw new IllegalStateException("unknown parcel type " + this.typeId);
         }

@@ -481,7 +481,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if ("json".contains(subtype)) {
+                } else if (subtype.contains("json")) {
                     authApiClient.getClass();
                     try {
                         result = new JSONObject(content);
@@ -572,7 +572,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                                     String name = parser.getName();
                                     if ("ConstraintSet".equals(name)) {
                                         break;
-                                    } else if (name.equalsIgnoreCase("Constraint")) {
+                                    } else if (name.equalsIgnoreCase("Constraint") || name.equalsIgnoreCase("Guideline")) {
                                         group.constraints.put(entry.viewId, entry);
                                         entry = null;
                                     }
@@ -1425,7 +1425,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                     if (data != null && !data.isEmpty()) {
                         if (BigDataUtils.mode < 2) {
                             client.getClass();
-                            if (TextUtils.isEmpty(null)) {
+                            if (TextUtils.isEmpty(connector.options.deviceId)) {
                                 LogUtil.debug("did is empty");
                                 return;
                             }
@@ -1545,7 +1545,8 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         this.second = new LinkedBlockingQueue();
         this.first = helper;
         helper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS logs_v2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, logtype TEXT, data TEXT)");
-        helper.getWritableDatabase().delete("logs_v2", "timestamp <= 5", null);
+        // Rows older than five days are dropped.
+        helper.getWritableDatabase().delete("logs_v2", "timestamp <= ?", new String[]{String.valueOf(System.currentTimeMillis() - 5 * 86400000L)});
     }
 
     public AppDataTask(FrameLayout frameLayout) {

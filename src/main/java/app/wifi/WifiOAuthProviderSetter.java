@@ -23,7 +23,8 @@ public final class WifiOAuthProviderSetter {
         String concat = FragmentUtils.concatThree("[", provider, "]");
         if (allowed) {
             if (string == null || string.contains(concat)) {
-                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", concat);
+                // An entry already stored leaves the setting as it is.
+                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", string == null ? concat : string);
                 return;
             } else {
                 // Appends the entry, e.g. "[a]" plus "[b]" gives "[a][b]".

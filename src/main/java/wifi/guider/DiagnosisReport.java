@@ -58,6 +58,7 @@ public class DiagnosisReport extends ReportRecord
     dest.writeInt(this.category);
     dest.writeInt(this.severity);
     dest.writeLong(this.timestamp);
+    dest.writeMap(this.data);
   }
 
   static {

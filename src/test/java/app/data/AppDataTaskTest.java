@@ -49,7 +49,8 @@ public class AppDataTaskTest {
     public void logStoreInsertsThenQueries() {
         AppDataTask store = new AppDataTask(app);
         LogRecord record = new LogRecord();
-        record.timestamp = 1000L;
+        long now = System.currentTimeMillis();
+        record.timestamp = now;
         record.data = "t\u0005ev";
         record.type = 2;
         store.insertLog(record);
@@ -62,7 +63,7 @@ public class AppDataTaskTest {
         LinkedBlockingQueue<LogRecord> rows = rows(new AppDataTask(app));
         assertEquals(1, rows.size());
         LogRecord back = rows.peek();
-        assertEquals(1000L, back.timestamp);
+        assertEquals(now, back.timestamp);
         assertEquals("t\u0005ev", back.data);
         assertEquals(2, back.type);
     }
@@ -82,9 +83,19 @@ public class AppDataTaskTest {
         assertTrue(row.data.contains("en\u00054100"));
         assertTrue(!row.data.contains("pd"));
 
+        BigDataUtils.mode = 1;
+        try {
+            client.send(new HashMap<>(event));
+            assertEquals(1, rows(client.connector.logStore()).size());
+            client.connector.options.deviceId = "device-1";
+            client.send(new HashMap<>(event));
+            assertEquals(2, rows(client.connector.logStore()).size());
+        } finally {
+            BigDataUtils.mode = 2;
+        }
         client.send(new HashMap<>(Map.of("t", "pp", "city", "Seoul", "gone", "")));
         assertEquals("Seoul", app.getSharedPreferences("SAProperties", 0).getString("city", null));
-        assertEquals(2, rows(client.connector.logStore()).size());
+        assertEquals(3, rows(client.connector.logStore()).size());
 
         BigDataUtils.setBlocked(true);
         try {
@@ -92,7 +103,7 @@ public class AppDataTaskTest {
         } finally {
             BigDataUtils.setBlocked(false);
         }
-        assertEquals(2, rows(client.connector.logStore()).size());
+        assertEquals(3, rows(client.connector.logStore()).size());
     }
 
     @Test

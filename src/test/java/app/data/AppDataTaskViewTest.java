@@ -168,4 +168,20 @@ public class AppDataTaskViewTest {
         assertEquals(10, result.value.getBounds().width());
         assertTrue(new File(app.getCacheDir(), "lottie_cache_httpscdnexampleanimjson.json").exists());
     }
+
+    @Test
+    public void constraintStatesKeepGuidelinesBesideConstraints() throws Exception {
+        org.xmlpull.v1.XmlPullParser pull = android.util.Xml.newPullParser();
+        pull.setInput(new java.io.StringReader("<ConstraintSet id=\"@+id/start\"><Guideline id=\"1\"/><Constraint id=\"2\"/></ConstraintSet>"));
+        pull.next();
+        android.util.AttributeSet attributes = android.util.Xml.asAttributeSet(pull);
+        android.content.res.XmlResourceParser parser = (android.content.res.XmlResourceParser) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] {android.content.res.XmlResourceParser.class},
+                (proxy, method, args) -> method.invoke(method.getDeclaringClass().isInstance(pull) ? pull : attributes, args));
+        android.util.SparseArray<ConstraintGroup> states = new android.util.SparseArray<>();
+        new AppDataTask(states, 0, null).parseConstraintStates(app, parser);
+        ConstraintGroup group = states.valueAt(0);
+        assertEquals(2, group.constraints.size());
+        assertTrue(((ConstraintEntry) group.constraints.get(1)).layout.isGuideline);
+    }
 }

@@ -25,6 +25,8 @@ public class WifiOAuthProviderSetterTest {
         assertEquals("[cisco]", Settings.Global.getString(resolver, "sem_wifi_allowed_oauth_provider"));
         setter.setProviderAllowed("acme", true);
         assertEquals("[cisco][acme]", Settings.Global.getString(resolver, "sem_wifi_allowed_oauth_provider"));
+        setter.setProviderAllowed("cisco", true);
+        assertEquals("[cisco][acme]", Settings.Global.getString(resolver, "sem_wifi_allowed_oauth_provider"));
         setter.setProviderAllowed("cis", false);
         assertEquals("[cisco][acme]", Settings.Global.getString(resolver, "sem_wifi_allowed_oauth_provider"));
         setter.setProviderAllowed("cisco", false);

@@ -442,10 +442,9 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
             }
         } else {
             Iterator iterator = ((ArrayList) accountSuggestion.target).iterator();
-            if (iterator.hasNext()) {
-                // entries of this list are not of the expected type
+            // The entries do not choose the state.
+            while (iterator.hasNext()) {
                 iterator.next();
-                throw new ClassCastException();
             }
             // When not dismissed, a saved network is marked for removal.
             if (hasOpenRoamingNetwork) {

@@ -87,8 +87,9 @@ public class WifiGuiderService extends Service {
         for (DiagnosisCase diagnosis : handlers.values()) {
             if (updated) {
                 if (diagnosis instanceof OpenRoamingDiagnosis) {
-                    // on an apk update the OpenRoaming case is dispatched unconditionally
+                    // on an apk update the OpenRoaming case is dispatched unconditionally, once
                     actionHandler.dispatch(diagnosis);
+                    continue;
                 }
             }
             if (diagnosis.needsAction()) {

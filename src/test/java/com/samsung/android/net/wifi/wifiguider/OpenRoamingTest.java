@@ -127,6 +127,15 @@ public class OpenRoamingTest {
         assertTrue(logged("3000", 2));
     }
 
+    @Test
+    public void suggestionNotDismissedMarksSavedNetworkForRemoval() {
+        run("case_open_roaming");
+        roaming.accountSuggestion.active = false;
+        ((java.util.ArrayList) roaming.accountSuggestion.target).add("entry");
+        roaming.needsAction();
+        assertEquals(3, roaming.state);
+    }
+
     com.samsung.android.wifi.SemWifiManager semWifi() {
         return (com.samsung.android.wifi.SemWifiManager) app.getSystemService("sem_wifi");
     }

@@ -60,6 +60,8 @@ public class TokenTest {
     @Test
     public void signInPathGetsAuthCodeAndStopsAtTheAppSecret() {
         accounts.answerAuthCode("code-1", "auth.example", "api.example");
+        // Bound in the same process, the service hands back its own stub.
+        accounts.attachInterface(accounts, v1.ISAService.DESCRIPTOR);
         manager.ensureAccessToken();
         assertTrue(manager.mSaServiceWrapper.pending);
         try {
@@ -85,6 +87,14 @@ public class TokenTest {
         assertEquals("", TokenPrefs.getAccessToken(app));
         // Two sign-in rounds registered with the account service before this one.
         assertEquals("registration-3", accounts.registerCallback("probe", null));
+    }
+
+    @Test
+    public void accountErrorWithoutNameStopsTheRequest() {
+        accounts.answerError(null);
+        manager.ensureAccessToken();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(manager.mSaServiceWrapper.service);
     }
 
     @Test

@@ -189,6 +189,11 @@ public class WifiGuiderServiceTest {
         assertEquals(10, items.size());
         assertEquals(3000L, ((DiagnosisReport) items.get(0)).timestamp);
         assertEquals(12000L, ((DiagnosisReport) items.get(9)).timestamp);
+
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        ((DiagnosisReport) items.get(9)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("12", DiagnosisReport.CREATOR.createFromParcel(parcel).getString("n"));
     }
 
     @Test

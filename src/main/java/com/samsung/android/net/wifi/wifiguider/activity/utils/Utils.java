@@ -113,8 +113,11 @@ public class Utils {
     public static boolean isProductShip() {
         try {
             // The value comes from a getprop subprocess; only a first line exactly "true" counts.
-            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop ro.product_ship").getInputStream()))) {
+            Process process = Runtime.getRuntime().exec("getprop ro.product_ship");
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 return "true".equals(bufferedReader.readLine());
+            } finally {
+                process.destroy();
             }
         } catch (Exception e) {
             // Any failure, including a failed exec, reads as not shipped.

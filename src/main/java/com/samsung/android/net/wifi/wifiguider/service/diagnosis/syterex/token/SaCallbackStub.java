@@ -171,7 +171,7 @@ public final class SaCallbackStub extends Binder implements IInterface {
                                 // The service's error name maps to a code; unknown or null names
                                 // fall back to 49.
                                 errorCode = FragmentUtils.indexOfErrorCode(errorName);
-                            } catch (IllegalArgumentException e) {
+                            } catch (IllegalArgumentException | NullPointerException e) {
                                 errorCode = 49;
                             }
                             listener.onTokenFetchFailed(errorCode);

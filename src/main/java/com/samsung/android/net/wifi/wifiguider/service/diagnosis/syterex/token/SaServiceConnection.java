@@ -31,10 +31,10 @@ public final class SaServiceConnection implements ServiceConnection {
         if (iBinder == null) {
             service = null;
         } else {
-            // In the same process the stub itself is returned; across processes the raw binder is
-            // wrapped in a proxy.
+            // Unless the binder is already a proxy it is wrapped in one; in the same process the
+            // proxy's transactions reach the stub directly.
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.msc.sa.aidl.ISAService");
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof ISAService)) {
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof ISAServiceProxy)) {
                 ISAServiceProxy proxy = new ISAServiceProxy();
                 service = proxy;
                 proxy.remote = iBinder;
