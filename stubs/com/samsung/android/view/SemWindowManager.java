@@ -30,6 +30,14 @@ public class SemWindowManager {
         }
     }
 
+    public synchronized void unregisterFoldStateListener(FoldStateListener listener) {
+        int index = mListeners.indexOf(listener);
+        if (index >= 0) {
+            mListeners.remove(index);
+            mHandlers.remove(index);
+        }
+    }
+
     public void setFolded(boolean folded) {
         List<FoldStateListener> listeners;
         List<Handler> handlers;

@@ -190,6 +190,13 @@ public class DrawerActivity extends AppCompatActivity {
         applyLandscapeFullScreen();
     }
 
+    @Override
+    public void onDestroy() {
+        // The fold state manager outlives the activity, so its listener is released here.
+        SemWindowManager.getInstance().unregisterFoldStateListener(mFoldStateListener);
+        super.onDestroy();
+    }
+
     public void scrollToTop() {
         mNestedScrollView.scrollTo(0, 0);
         mAppBarLayout.setExpanded(true, false);

@@ -109,8 +109,8 @@ public class OpenRoamingEULAActivity extends Activity {
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.account.SAMSUNGACCOUNT_SIGNIN_COMPLETED");
-        // Not exported, so only this app can deliver the sign-in completed action to the receiver.
-        mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        // Exported, because the account app, not this one, sends the sign-in completed action.
+        mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     @Override

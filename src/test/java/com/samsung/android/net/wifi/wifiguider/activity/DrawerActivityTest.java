@@ -86,6 +86,11 @@ public class DrawerActivityTest {
             SemWindowManager.getInstance().setFolded(true);
             ViewCompat.dispatchApplyWindowInsets(decor, topInset(24));
             assertEquals(360 + 48, appBar.getLayoutParams().height);
+            // A destroyed activity no longer follows the fold state.
+            controller.pause().stop().destroy();
+            SemWindowManager.getInstance().setFolded(false);
+            ViewCompat.dispatchApplyWindowInsets(decor, topInset(24));
+            assertEquals(360 + 48, appBar.getLayoutParams().height);
         } finally {
             SemWindowManager.getInstance().setFolded(false);
             SemFloatingFeature.getInstance().setBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FOLD", false);

@@ -10,6 +10,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,18 @@ public class OpenRoamingEULAActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[cisco]", allowed());
         assertTrue(agreeBroadcastSent());
+    }
+
+    @Test
+    public void signInReceiverTakesTheAccountAppsBroadcast() {
+        start("cisco");
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("com.samsung.account.SAMSUNGACCOUNT_SIGNIN_COMPLETED")) {
+                assertEquals(Context.RECEIVER_EXPORTED, receiver.flags & Context.RECEIVER_EXPORTED);
+                return;
+            }
+        }
+        throw new AssertionError("no sign-in receiver");
     }
 
     @Test

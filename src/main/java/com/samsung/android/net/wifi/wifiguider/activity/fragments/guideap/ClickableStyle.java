@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 
 /**
  * Holds one pattern to highlight inside a text, with its color, style and intent.
@@ -34,8 +35,8 @@ public class ClickableStyle {
     }
 
     /**
-     * Only the first occurrence of the pattern is colored, and a text without it comes back
-     * unstyled. A null pattern makes indexOf throw.
+     * Only the first occurrence of the pattern is colored and given the style, and a text without
+     * it comes back unstyled. A null pattern makes indexOf throw.
      */
     public SpannableString getSpannableString(Context context, String text) {
         int indexOf = text.indexOf(mPattern);
@@ -46,7 +47,7 @@ public class ClickableStyle {
         // ends at 10.
         int length = indexOf + mPattern.length();
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(null, indexOf, length, 33);
+        spannableString.setSpan(new StyleSpan(mStyle), indexOf, length, 33);
         spannableString.setSpan(new ForegroundColorSpan(mColor), indexOf, length, 33);
         return spannableString;
     }

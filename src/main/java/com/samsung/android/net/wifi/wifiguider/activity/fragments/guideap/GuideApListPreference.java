@@ -114,8 +114,11 @@ public class GuideApListPreference extends Preference implements GuideApListAdap
 
         mRecyclerView.setAdapter(adapter);
 
-        Drawable divider = mContext.getDrawable(R.drawable.drawable_guide_ap_divider);
-        mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
+        // The divider is added on the first bind only, so rebinding does not stack decorations
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            Drawable divider = mContext.getDrawable(R.drawable.drawable_guide_ap_divider);
+            mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
+        }
         Utils.callVendorMethod(mRecyclerView, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
         Utils.callVendorMethod(mRecyclerView, "semSetRoundedCornerColor", new Class<?>[] {int.class, int.class}, 15, mContext.getResources().getColor(R.color.guide_ap_background_color));
 

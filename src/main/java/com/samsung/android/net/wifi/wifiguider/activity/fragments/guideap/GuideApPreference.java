@@ -92,7 +92,8 @@ public class GuideApPreference extends Preference implements View.OnClickListene
     }
 
     /**
-     * Every constructor calls this. The orientation listener is enabled immediately.
+     * Every constructor calls this. The orientation listener is enabled immediately, and disabled
+     * when the preference is detached from its screen.
      */
     public void init(Context context) {
         mContext = context;
@@ -130,6 +131,14 @@ public class GuideApPreference extends Preference implements View.OnClickListene
     @Override
     public void onAttached() {
         super.onAttached();
+        // Enabled again when the screen is attached anew after onDetached disabled it.
+        mOrientEventListener.enable();
+    }
+
+    @Override
+    public void onDetached() {
+        super.onDetached();
+        mOrientEventListener.disable();
     }
 
     /**

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static wifi.guider.NetworkDisableReason.*;
 
 import android.app.Application;
+import android.graphics.Typeface;
 import android.net.MacAddress;
 import android.net.wifi.WifiConfiguration;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.util.Pair;
 
 import com.samsung.android.net.wifi.wifiguider.Launcher;
@@ -93,5 +96,16 @@ public class GuideApDataSetterTest {
         Settings.System.putInt(app.getContentResolver(), "display_night_theme", 1);
         assertEquals("wifi_authentication_error_dark.json",
                 new GuideApDataSetter(app, config, true).createData(AUTH_FAILURE, config, false).getJsonImage());
+    }
+
+    @Test
+    public void moreTipsTextIsBold() {
+        GuideApData data = new GuideApData(RuntimeEnvironment.getApplication());
+        data.setMoreTipsDescription("More tips");
+        SpannableString text = data.getMoreTipsDescription().getSpannableString(null, "See More tips");
+        StyleSpan[] spans = text.getSpans(0, text.length(), StyleSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(Typeface.BOLD, spans[0].getStyle());
+        assertEquals(4, text.getSpanStart(spans[0]));
     }
 }
