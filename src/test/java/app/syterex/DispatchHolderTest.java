@@ -224,7 +224,7 @@ public class DispatchHolderTest {
             Collection<Object> queue = (Collection<Object>) manager.pendingHolder.target;
             for (String data : new String[] {"first", "second"}) {
                 LogRecord record = new LogRecord();
-                record.timestamp = 100L;
+                record.timestamp = System.currentTimeMillis();
                 record.data = data;
                 record.type = 2;
                 queue.add(record);
