@@ -105,8 +105,13 @@ public class BluetoothGuideActivity extends DrawerActivity implements FragmentMa
         setupFromBundle(extras);
 
         // On recreation the fragment manager restores the fragments itself, so only the title is
-        // refreshed. Adding the start fragment again would replace the restored one.
+        // refreshed, and a restored list takes the place of the new one for onResume's listener.
+        // Adding the start fragment again would replace the restored one.
         if (savedInstanceState != null) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("LIST_FRAGMENT");
+            if (restored != null) {
+                mBluetoothGuideListFragment = (BluetoothGuideListFragment) restored;
+            }
             setTitleAsStackCount();
         } else {
             setupStartFragment();

@@ -21,16 +21,15 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
     private int mStrokeColor;
 
     public BluetoothGuideImageContainerLayout(final Context context) {
-        super(context);
-        mStrokePaint = new Paint();
+        this(context, null);
     }
 
     public BluetoothGuideImageContainerLayout(final Context context,
                                               final AttributeSet attrs) {
         super(context, attrs);
         mStrokePaint = new Paint();
-        // Only this two-argument constructor, used for XML inflation, sets the corner object,
-        // stroke colour and stroke width.
+        // This two-argument constructor, used for XML inflation, and the four-argument one set
+        // the corner object, stroke colour and stroke width. The others call one of them.
         mSeslRoundedCorner = new RoundedCorner(context, 0);
         mSeslRoundedCorner.setRoundedCorners(15);
         final Resources resources = context.getResources();
@@ -43,8 +42,7 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
     public BluetoothGuideImageContainerLayout(final Context context,
                                               final AttributeSet attrs,
                                               final int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mStrokePaint = new Paint();
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public BluetoothGuideImageContainerLayout(final Context context,
@@ -53,6 +51,13 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
                                               final int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         mStrokePaint = new Paint();
+        mSeslRoundedCorner = new RoundedCorner(context, 0);
+        mSeslRoundedCorner.setRoundedCorners(15);
+        final Resources resources = context.getResources();
+        mStrokeColor = resources.getColor(2131099988);
+        mStrokeHeight = resources.getDimensionPixelSize(2131166426);
+        mStrokePaint.setColor(mStrokeColor);
+        mStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 
     @Override

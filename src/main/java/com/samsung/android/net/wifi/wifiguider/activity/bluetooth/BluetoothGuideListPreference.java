@@ -104,12 +104,12 @@ public class BluetoothGuideListPreference extends Preference
         int startIndex, endIndex;
         // Example: "Call 11us99 now" gives indexStartVoc 5 and indexEndVoc 9. The span starts at 5
         // and its end begins at 11, then drops to 7. That marks "us" in "Call us now".
-        if (indexStartVoc <= indexEndVoc + DELIMETERLENGTH/2) {
+        if (indexStartVoc <= indexEndVoc) {
             startIndex = indexEndVoc + DELIMETERLENGTH/2;
             endIndex = indexStartVoc;
         } else {
-            startIndex = indexStartVoc;
-            endIndex = indexEndVoc + DELIMETERLENGTH/2;
+            startIndex = indexStartVoc + DELIMETERLENGTH/2;
+            endIndex = indexEndVoc;
         }
         String vocStr = str.replaceAll("11", "");
         vocStr = vocStr.replaceAll("99", "");
@@ -158,9 +158,11 @@ public class BluetoothGuideListPreference extends Preference
         adapter.setClickListener(this);
         mRecyclerView.setAdapter(adapter);
 
-        // divider in recyclerview
-        Drawable divider = mContext.getDrawable(2131230807);
-        mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
+        // divider in recyclerview, added once since the same RecyclerView is bound again
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            Drawable divider = mContext.getDrawable(2131230807);
+            mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
+        }
 
         // corner round
         Utils.callVendorMethod(mRecyclerView, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
@@ -189,6 +191,10 @@ public class BluetoothGuideListPreference extends Preference
     @Override
     public void onItemClick(View view, int position) {
         Log.d(TAG, "onItemClick");
+        // A row tapped while the adapter is being replaced has no position.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         BluetoothGuideFragmentFromList guideNew;
         // Titles are compared with the same string resources that setView used to build the list.
         final String selectedTitle = mCommonTitleList.get(position);

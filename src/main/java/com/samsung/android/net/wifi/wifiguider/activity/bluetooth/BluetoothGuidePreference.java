@@ -124,8 +124,8 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
                 // Each marker is two characters, so toIdx + 2 is the end of the "99" marker.
                 // Example: "Tap 11Here99 now" gives fromIdx 4 and toIdx 10, so the span is 4..12.
                 if (fromIdx != -1 && toIdx != -1) {
-                    start = toIdx + 2;
-                    end = fromIdx;
+                    start = toIdx;
+                    end = fromIdx + 2;
                     if (fromIdx <= start) {
                         start = fromIdx;
                         end = toIdx + 2;
@@ -271,9 +271,20 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
         mOrientEventListener.enable();
     }
 
+    /**
+     * The orientation listener stops when the screen's view goes away, releasing the sensor and
+     * this row, and runs again when the row is attached anew.
+     */
     @Override
     public void onAttached() {
         super.onAttached();
+        mOrientEventListener.enable();
+    }
+
+    @Override
+    public void onDetached() {
+        super.onDetached();
+        mOrientEventListener.disable();
     }
 
     @Override

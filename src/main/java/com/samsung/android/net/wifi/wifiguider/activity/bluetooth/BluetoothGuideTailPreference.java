@@ -75,8 +75,8 @@ public class BluetoothGuideTailPreference extends Preference {
         int start = -1;
         int end = -1;
         if (fromIdx != -1 && toIdx != -1) {
-            start = toIdx + 2;
-            end = fromIdx;
+            start = toIdx;
+            end = fromIdx + 2;
             if (fromIdx <= start) {
                 start = fromIdx;
                 end = toIdx + 2;

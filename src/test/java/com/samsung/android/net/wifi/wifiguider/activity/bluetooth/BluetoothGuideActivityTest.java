@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -14,7 +15,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.res.Resources;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -25,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -43,8 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothGuideActivityTest {
@@ -154,6 +161,65 @@ public class BluetoothGuideActivityTest {
         assertEquals(bar, picture.getPixel(97, 30));
         assertEquals(Color.BLUE, picture.getPixel(50, 30));
         assertTrue(picture.getPixel(0, 0) != Color.BLUE && picture.getPixel(0, 0) != bar);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageFrameBuiltInCodeDrawsItsBars() {
+        BluetoothGuideImageContainerLayout frame = new BluetoothGuideImageContainerLayout(app);
+        frame.layout(0, 0, 100, 60);
+        Bitmap picture = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(picture));
+        assertEquals(app.getColor(R.color.guide_image_side_bar_color), picture.getPixel(2, 30));
+    }
+
+    @Test
+    public void closedPageStopsItsOrientationSensor() {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<BluetoothGuideActivity> page = Robolectric.buildActivity(BluetoothGuideActivity.class,
+                new Intent(app, BluetoothGuideActivity.class).putExtra("disableReason", "PAIRING_FAILURE")).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void contactLinkFollowsATranslationThatPutsTheEndMarkFirst() {
+        Resources res = app.getResources();
+        Resources swapped = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return "Still need help? %2$sAsk%1$s";
+            }
+        };
+        BluetoothGuideTailPreference tail = new BluetoothGuideTailPreference(new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return swapped;
+            }
+        }, null);
+        View row = View.inflate(app, R.layout.bluetooth_guide_tail_preference, null);
+        tail.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(row));
+        Spanned text = (Spanned) ((TextView) row.findViewById(R.id.title)).getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("Still need help? Ask", text.toString());
+        assertEquals("Ask", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+    }
+
+    @Test
+    public void rowTappedWhileTheListIsBoundAgainIsIgnored() {
+        BluetoothGuideActivity activity = start(null);
+        RecyclerView rows = activity.findViewById(R.id.guide_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 2000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
+                activity.getSupportFragmentManager().findFragmentByTag("LIST_FRAGMENT");
+        list(activity).onBindViewHolder((PreferenceViewHolder) fragment.getListView().findContainingViewHolder(rows));
+        row.performClick();
+        idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
