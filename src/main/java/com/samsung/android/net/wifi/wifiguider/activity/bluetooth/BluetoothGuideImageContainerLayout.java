@@ -26,17 +26,7 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
 
     public BluetoothGuideImageContainerLayout(final Context context,
                                               final AttributeSet attrs) {
-        super(context, attrs);
-        mStrokePaint = new Paint();
-        // This two-argument constructor, used for XML inflation, and the four-argument one set
-        // the corner object, stroke colour and stroke width. The others call one of them.
-        mSeslRoundedCorner = new RoundedCorner(context, 0);
-        mSeslRoundedCorner.setRoundedCorners(15);
-        final Resources resources = context.getResources();
-        mStrokeColor = resources.getColor(2131099988);
-        mStrokeHeight = resources.getDimensionPixelSize(2131166426);
-        mStrokePaint.setColor(mStrokeColor);
-        mStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this(context, attrs, 0, 0);
     }
 
     public BluetoothGuideImageContainerLayout(final Context context,
@@ -51,6 +41,8 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
                                               final int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         mStrokePaint = new Paint();
+        // Every other constructor ends here, so each one sets the corner object, stroke colour
+        // and stroke width.
         mSeslRoundedCorner = new RoundedCorner(context, 0);
         mSeslRoundedCorner.setRoundedCorners(15);
         final Resources resources = context.getResources();
