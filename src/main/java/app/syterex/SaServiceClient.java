@@ -8,7 +8,7 @@ import android.os.RemoteException;
 public final class SaServiceClient {
 
     public Context context;
-    public String token;
+    public String registrationId;
     public SaSignInCallback callback;
     public v1.ISAService service;
     public int requestCount;
@@ -21,12 +21,12 @@ public final class SaServiceClient {
      * Returns false when no service is bound or the call throws. The post-increment gives each
      * request its own id, and the counter advances even when the call fails.
      */
-    public final boolean requestServerUrls() {
+    public final boolean requestAuthCode() {
         if (service != null) {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("additional", new String[]{"api_server_url", "auth_server_url"});
-                return ((v1.ISAServiceProxy) service).sendRequest(requestCount++, token, bundle);
+                return ((v1.ISAServiceProxy) service).sendRequest(requestCount++, registrationId, bundle);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -40,15 +40,15 @@ public final class SaServiceClient {
         if (service == null) {
             return;
         }
-        if (token != null) {
+        if (registrationId != null) {
             try {
                 v1.ISAServiceProxy proxy = (v1.ISAServiceProxy) service;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.msc.sa.aidl.ISAService");
-                    data.writeString(token);
-                    // Transaction 2 releases the registration held for this token
+                    data.writeString(registrationId);
+                    // Transaction 2 releases this callback registration
                     proxy.remote.transact(2, data, reply, 0);
                     reply.readException();
                     reply.readInt();
@@ -61,7 +61,7 @@ public final class SaServiceClient {
             }
         }
         context.unbindService(connection);
-        // With service null, a second disconnect returns early and requestServerUrls sends
+        // With service null, a second disconnect returns early and requestAuthCode sends
         // nothing.
         service = null;
     }

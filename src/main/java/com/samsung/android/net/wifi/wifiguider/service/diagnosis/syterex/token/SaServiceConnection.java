@@ -49,8 +49,8 @@ public final class SaServiceConnection implements ServiceConnection {
             try {
                 // The client id is decoded again on every attempt.
                 String clientId = SecureDataProvider.decodeString();
-                wrapper.token = ((ISAServiceProxy) wrapper.service).registerCallback(clientId, wrapper.tokenListener);
-                if (wrapper.token != null) {
+                wrapper.registrationId = ((ISAServiceProxy) wrapper.service).registerCallback(clientId, wrapper.tokenListener);
+                if (wrapper.registrationId != null) {
                     // A non-null registration id ends the retries; a RemoteException uses up an
                     // attempt like a null result.
                     break;
@@ -60,7 +60,7 @@ public final class SaServiceConnection implements ServiceConnection {
                 Log.e("SyteRex.SAServiceWrapper", "registerSaCallback: " + e.toString());
             }
         }
-        if (wrapper.token == null) {
+        if (wrapper.registrationId == null) {
             Log.e("SyteRex.SAServiceWrapper", "Register callback has totally failed. Unbind to SA Service");
             // After the third failure the connection is dropped and the pending request fails.
             wrapper.disconnect();
@@ -85,7 +85,7 @@ public final class SaServiceConnection implements ServiceConnection {
             // A request deferred until connection is sent now; the flag is cleared first so it is
             // sent only once.
             wrapper.pending = false;
-            if (!wrapper.requestServerUrls()) {
+            if (!wrapper.requestAuthCode()) {
                 Log.e("SyteRex.SAServiceWrapper", "requestAuthCodeToSAService returns false.");
                 wrapper.disconnect();
                 SaSignInCallback callback = wrapper.callback;

@@ -191,7 +191,7 @@ public final class TokenManager {
                         accessTokenStatus = true;
                     }
                 } else {
-                    boolean authTokenRequested = wrapper2.requestServerUrls();
+                    boolean authTokenRequested = wrapper2.requestAuthCode();
                     wrapper2.disconnect();
                     wrapper2.callback = null;
                     accessTokenStatus = authTokenRequested;
