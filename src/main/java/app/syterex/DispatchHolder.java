@@ -775,23 +775,23 @@ public class DispatchHolder
 
     /**
      * While retries remain, decrements the count, blanks both stored tokens and fetches again.
-     * Example: requestState 1 allows one retry, and the next failure is reported. The count drops
+     * Example: retriesLeft 1 allows one retry, and the next failure is reported. The count drops
      * before fetchToken, so repeated failures stop.
      */
     public void onTokenFetchFailed(int errorCode) {
         Log.e("WifiGuider.Token", "onResponseTokenFail: " + FragmentUtils.getErrorCode(errorCode) + " = " + FragmentUtils.getErrorMessage(errorCode));
-        TokenRequester state = (TokenRequester) this.target;
-        TokenManager tokenFetcher = (TokenManager) state.manager;
-        if (state.requestState > 0) {
-            Log.i("WifiGuider.Token", "Clear all tokens and retry (" + state.requestState + ")");
-            state.requestState--;
-            Context context = tokenFetcher.mContext;
+        TokenRequester requester = (TokenRequester) this.target;
+        TokenManager tokenManager = requester.manager;
+        if (requester.retriesLeft > 0) {
+            Log.i("WifiGuider.Token", "Clear all tokens and retry (" + requester.retriesLeft + ")");
+            requester.retriesLeft--;
+            Context context = tokenManager.mContext;
             TokenPrefs.setAccessToken(context, "");
             TokenPrefs.setRefreshToken(context, "");
-            tokenFetcher.ensureAccessToken();
+            tokenManager.ensureAccessToken();
             return;
         }
-        SaSignInCallback callback = (SaSignInCallback) state.callback;
+        SaSignInCallback callback = requester.callback;
         if (callback != null) {
             int result = ErrorCodes.toFailureReason(errorCode);
             Log.i("WifiGuider.OpenRoaming", "onFailed reason:" + result);
@@ -800,11 +800,11 @@ public class DispatchHolder
     }
 
     public void onTokenUpdated(String key, String token, boolean isNewTokenIssued) {
-        TokenRequester state = (TokenRequester) this.target;
+        TokenRequester requester = (TokenRequester) this.target;
         String[] parts = token.split("\\.");
         if (parts.length > 0 && parts[0].length() > 0) {
             PasspointCredential passpointEntry = new PasspointCredential(FragmentUtils.concatThree("token.vendor.", parts[0], "@vendor.openroaming.example"), key);
-            SaSignInCallback callback = (SaSignInCallback) state.callback;
+            SaSignInCallback callback = requester.callback;
             if (callback != null) {
                 OpenRoamingDiagnosis diagnosis = (OpenRoamingDiagnosis) callback.diagnosis;
                 Log.i("WifiGuider.OpenRoaming", "onUpdated: isNewTokenIssued=" + isNewTokenIssued);
@@ -850,7 +850,7 @@ public class DispatchHolder
                 diagnosis.refreshNetwork();
             }
         } else {
-            SaSignInCallback callback = (SaSignInCallback) state.callback;
+            SaSignInCallback callback = requester.callback;
             if (callback != null) {
                 Log.i("WifiGuider.OpenRoaming", "onFailed reason:46");
                 ((OpenRoamingDiagnosis) callback.diagnosis).logger.logEventWithDetail(46, "3001");
@@ -862,6 +862,6 @@ public class DispatchHolder
      * Fetches again without blanking the tokens or changing the retry count.
      */
     public void resetTokens() {
-        ((TokenManager) ((TokenRequester) this.target).manager).ensureAccessToken();
+        ((TokenRequester) this.target).manager.ensureAccessToken();
     }
 }

@@ -151,7 +151,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 // nothing has been updated yet.
                 if (isCiscoOauthAllowed()) {
                     tokenManager.callback = tokenCallback;
-                    tokenManager.requestState = 1;
+                    tokenManager.retriesLeft = 1;
                     ((TokenManager) tokenManager.manager).ensureAccessToken();
                     scheduleTimeout(30);
                     // While the request is outstanding, the state moves to the one needsAction
@@ -207,7 +207,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                         success = true;
                     } else {
                         tokenManager.callback = tokenCallback;
-                        tokenManager.requestState = 1;
+                        tokenManager.retriesLeft = 1;
                         ((TokenManager) tokenManager.manager).ensureAccessToken();
                         scheduleTimeout(30);
                         logger.logEventWithDetail(

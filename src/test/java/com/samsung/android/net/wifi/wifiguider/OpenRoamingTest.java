@@ -181,7 +181,7 @@ public class OpenRoamingTest {
         assertEquals(1, service.preferences.prefs.getInt("open_roaming_auth_fail_count", 0));
         assertTrue(logged("3002", 5));
         // The account service refused twice: one retry, then failure 1 (SAC_0102) is reported.
-        assertEquals(0, roaming.tokenManager.requestState);
+        assertEquals(0, roaming.tokenManager.retriesLeft);
         assertTrue(logged("3001", 1));
     }
 

@@ -78,12 +78,12 @@ public class TokenTest {
 
     @Test
     public void accountErrorRetriesOnceThenStops() {
-        requester.requestState = 1;
+        requester.retriesLeft = 1;
         TokenPrefs.setAccessToken(app, "stale");
         accounts.answerError("SAC_0102");
         manager.ensureAccessToken();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, requester.requestState);
+        assertEquals(0, requester.retriesLeft);
         assertEquals("", TokenPrefs.getAccessToken(app));
         // Two sign-in rounds registered with the account service before this one.
         assertEquals("registration-3", accounts.registerCallback("probe", null));
