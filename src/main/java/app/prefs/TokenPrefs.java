@@ -17,7 +17,7 @@ public final class TokenPrefs {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("token_manager_prefs", 0);
+        return context.getSharedPreferences("token_manager_prefs", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences.Editor editPrefs(Context context) {

@@ -165,35 +165,34 @@ public final class TokenManager {
                 wrapper.context = context;
                 this.mSaServiceWrapper = wrapper;
             }
-            SaServiceClient wrapper2 = wrapper;
             SaSignInCallback saSignInCallback = new SaSignInCallback(0, this);
             // Only one sign-in request can be in flight. A call made while a callback is pending
             // or a bind is under way is dropped and reported as failure 44.
-            if (wrapper2.callback != null || wrapper2.pending) {
+            if (wrapper.callback != null || wrapper.pending) {
                 Log.i("SyteRex.SAServiceWrapper", "Ignore consecutive request");
                 accessTokenStatus = false;
             } else {
-                wrapper2.callback = saSignInCallback;
-                if (wrapper2.service == null) {
+                wrapper.callback = saSignInCallback;
+                if (wrapper.service == null) {
                     Intent intent = new Intent();
                     intent.setAction("com.msc.action.samsungaccount.REQUEST_SERVICE");
                     intent.setClassName("com.osp.app.signin", "com.msc.sa.service.RequestService");
                     // Flag 1 is Context.BIND_AUTO_CREATE. On success the result arrives later
                     // through SaSignInCallback, so nothing is dispatched here.
-                    if (!wrapper2.context.bindService(intent, wrapper2.connection, 1)) {
+                    if (!wrapper.context.bindService(intent, wrapper.connection, Context.BIND_AUTO_CREATE)) {
                         Log.e("SyteRex.SAServiceWrapper", "SA Service binding has been failed.");
                         // Clearing the callback on bind failure lets a later call try again
                         // instead of being ignored as consecutive.
-                        wrapper2.callback = null;
+                        wrapper.callback = null;
                         accessTokenStatus = false;
                     } else {
-                        wrapper2.pending = true;
+                        wrapper.pending = true;
                         accessTokenStatus = true;
                     }
                 } else {
-                    boolean authTokenRequested = wrapper2.requestAuthCode();
-                    wrapper2.disconnect();
-                    wrapper2.callback = null;
+                    boolean authTokenRequested = wrapper.requestAuthCode();
+                    wrapper.disconnect();
+                    wrapper.callback = null;
                     accessTokenStatus = authTokenRequested;
                 }
             }
