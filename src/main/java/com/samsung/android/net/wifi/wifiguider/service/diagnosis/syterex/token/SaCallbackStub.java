@@ -53,11 +53,11 @@ public final class SaCallbackStub extends Binder implements IInterface {
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes 1 to 16777215 are the user call range, and each must carry the interface token.
-        if (code >= 1 && code <= 16777215) {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface("com.msc.sa.aidl.ISACallback");
         }
-        // This is IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
-        if (code == 1598968902) {
+        // Answered with the descriptor.
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString("com.msc.sa.aidl.ISACallback");
             return true;
         }
@@ -123,12 +123,12 @@ public final class SaCallbackStub extends Binder implements IInterface {
                             }
                             Log.i("SyteRex.TokenManager", "request to issue accessToken to SA server");
                             final AuthApiClient client = tokenManager.mAuthClient;
-                            String guid = tmContext.getSharedPreferences("token_manager_prefs", 0).getString("prefs_guid", "");
+                            String guid = tmContext.getSharedPreferences("token_manager_prefs", Context.MODE_PRIVATE).getString("prefs_guid", "");
                             // The device id is generated once and persisted, so every later token
                             // request sends the same value.
                             if (guid != null && guid.length() == 0) {
                                 guid = UUID.randomUUID().toString();
-                                tmContext.getSharedPreferences("token_manager_prefs", 0).edit().putString("prefs_guid", guid).apply();
+                                tmContext.getSharedPreferences("token_manager_prefs", Context.MODE_PRIVATE).edit().putString("prefs_guid", guid).apply();
                             }
                             final String clientId = SecureDataProvider.decodeString();
                             final String appSecret = SecureDataProvider.getAppSecret();
