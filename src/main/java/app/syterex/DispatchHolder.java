@@ -257,9 +257,9 @@ public class DispatchHolder
         } else {
             try {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-                // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed, so the provider generates a
+                // No IV is passed, so the provider generates a
                 // fresh one and the same text encrypts differently on each call.
-                cipher.init(1, (SecretKey) this.target);
+                cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) this.target);
                 byte[] iv = cipher.getIV();
                 Charset charset = StandardCharsets.UTF_8;
                 byte[] encrypted = cipher.doFinal(plainText.getBytes(charset));
@@ -268,7 +268,7 @@ public class DispatchHolder
                 byte[] combined = new byte[encrypted.length + 16];
                 System.arraycopy(iv, 0, combined, 0, 16);
                 System.arraycopy(encrypted, 0, combined, 16, encrypted.length);
-                return new String(Base64.encode(combined, 0), charset);
+                return new String(Base64.encode(combined, Base64.DEFAULT), charset);
             } catch (Exception e) {
                 e.printStackTrace();
                 return plainText;
@@ -290,14 +290,13 @@ public class DispatchHolder
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
                 Charset charset = StandardCharsets.UTF_8;
                 byte[] encodedBytes = encoded.getBytes(charset);
-                byte[] combined = Base64.decode(encodedBytes, 0);
+                byte[] combined = Base64.decode(encodedBytes, Base64.DEFAULT);
                 byte[] encrypted = new byte[combined.length - 16];
                 byte[] iv = new byte[16];
                 System.arraycopy(combined, 0, iv, 0, 16);
                 System.arraycopy(combined, 16, encrypted, 0, combined.length - 16);
-                // Mode 2 is Cipher.DECRYPT_MODE. The IV must be the one stored in the first 16
-                // bytes.
-                cipher.init(2, (SecretKey) this.target, new IvParameterSpec(iv));
+                // The IV must be the one stored in the first 16 bytes.
+                cipher.init(Cipher.DECRYPT_MODE, (SecretKey) this.target, new IvParameterSpec(iv));
                 return new String(cipher.doFinal(encrypted), charset);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -500,10 +499,10 @@ public class DispatchHolder
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
                 boolean canSwipe = behavior.canSwipeDismissView(view);
                 if (canSwipe) {
-                    // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. Swipe direction 0 under
+                    // Swipe direction 0 under
                     // RTL, or 1 under LTR, moves the view left by its width. Any other combination
                     // moves it right.
-                    boolean isRtl = view.getLayoutDirection() == 1;
+                    boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int dragDir = (Integer) member(behavior, "swipeDirection");
                     int nextOffset = (dragDir == 0 && isRtl) || (dragDir == 1 && !isRtl) ? -view.getWidth() : view.getWidth();
                     view.offsetLeftAndRight(nextOffset);
@@ -643,9 +642,8 @@ public class DispatchHolder
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        WindowInsetsCompat impl = insets;
-        Insets systemInsets = impl.getInsets(519);
-        Insets tappableInsets = impl.getInsets(64);
+        Insets systemInsets = insets.getInsets(519);
+        Insets tappableInsets = insets.getInsets(64);
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         if (!tappableInsets.equals(member(appBarLayout, "c0")) || !systemInsets.equals(member(appBarLayout, "d0"))) {
             Log.d("AppBarLayout", "[onApplyWindowInsets] sysInsets : " + systemInsets + ", tappableInsets : " + tappableInsets);
