@@ -74,20 +74,20 @@ public abstract class FragmentUtils {
             // Removal uses the view's actual parent, not the container argument. A view that is
             // already detached is left alone.
             ViewParent parent = view.getParent();
-            ViewGroup viewGroup2 = parent instanceof ViewGroup ? (ViewGroup) parent : null;
-            if (viewGroup2 != null) {
-                // Level 2 is verbose. These messages are only built when FragmentManager verbose
+            ViewGroup parentGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+            if (parentGroup != null) {
+                // These messages are only built when FragmentManager verbose
                 // logging is on.
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup2);
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + parentGroup);
                 }
-                viewGroup2.removeView(view);
+                parentGroup.removeView(view);
                 return;
             }
             return;
         }
         if (state == 1) {
-            if (Log.isLoggable("FragmentManager", 2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
             // A view already attached to some ViewGroup stays where it is, even if that is not
@@ -96,32 +96,30 @@ public abstract class FragmentUtils {
             if (!(parent instanceof ViewGroup)) {
                 parent = null;
             }
-            if (((ViewGroup) parent) == null) {
-                if (Log.isLoggable("FragmentManager", 2)) {
+            if (parent == null) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + viewGroup);
                 }
                 viewGroup.addView(view);
             }
-            // 0 is View.VISIBLE. It is applied whether or not the view was just added.
-            view.setVisibility(0);
+            // Applied whether or not the view was just added.
+            view.setVisibility(View.VISIBLE);
             return;
         }
         if (state == 2) {
-            if (Log.isLoggable("FragmentManager", 2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
             }
-            // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         if (state != 3) {
             return;
         }
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
         }
-        // 4 is View.INVISIBLE.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     /**
