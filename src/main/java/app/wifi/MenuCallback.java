@@ -2,12 +2,12 @@ package app.wifi;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 
 import actions.OverflowPresenter;
 import appbar.ToolbarHost;
 import bidi.DirectionAlgorithm;
-import bidi.TextDirections;
 
 import java.util.ArrayList;
 
@@ -59,9 +59,9 @@ public final class MenuCallback implements MenuStateListener {
         }
         this.active = true;
 
-        ActionMenuView ab_overflow_button = host.toolbarWrapper.a.c;
-        if (ab_overflow_button != null) {
-            OverflowPresenter presenter = new OverflowPresenter(ab_overflow_button);
+        ActionMenuView menuView = host.toolbarWrapper.a.c;
+        if (menuView != null) {
+            OverflowPresenter presenter = new OverflowPresenter(menuView);
             if (presenter != null) {
                 presenter.closeOverflow();
                 PopupHelper popup = presenter.actionPopup;
@@ -70,13 +70,13 @@ public final class MenuCallback implements MenuStateListener {
                 }
             }
         }
-        host.windowCallback.onPanelClosed(108, menu);
+        host.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         this.active = false;
     }
 
     @Override
     public final boolean onMenuOpened(MenuBuilder menu) {
-        ((ToolbarHost) this.target).windowCallback.onMenuOpened(108, menu);
+        ((ToolbarHost) this.target).windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         return true;
     }
 
@@ -103,21 +103,20 @@ public final class MenuCallback implements MenuStateListener {
         for (int index = 0; index < length && result == 2; index++) {
             char c = text.charAt(index);
             byte dir = Character.getDirectionality(c);
-            MenuCallback fallback = TextDirections.defaultDirection;
             // Character directionality codes: 0 is left-to-right, 1 and 2 right-to-left and Arabic
             // letter, 14/15 LRE/LRO, 16/17 RLE/RLO. All others are skipped. For example, "ab"
             // gives false, and "123" falls back to the default.
-            if (dir != 0) {
-                if (dir == 1 || dir == 2) {
+            if (dir != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                if (dir == Character.DIRECTIONALITY_RIGHT_TO_LEFT || dir == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                     result = 0;
                     continue;
                 } else {
                     switch (dir) {
-                        case 14:
-                        case 15:
+                        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                             break;
-                        case 16:
-                        case 17:
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                             result = 0;
                             continue;
                         default:
