@@ -29,6 +29,7 @@ import java.util.concurrent.Executor;
 import assets.AssetCallback;
 import assets.ResultTask;
 import app.bigdata.WifiDiagnostics;
+import com.samsung.android.net.wifi.wifiguider.R;
 import wifi.guider.ConfiguredNetworkCache;
 
 /**
@@ -68,7 +69,7 @@ public final class PasspointManager {
      */
     public final void addOrUpdateNetworks(PasspointCredential credentials) {
         ConfiguredNetworkCache networkCache = (ConfiguredNetworkCache) this.wifiHolder;
-        ArrayList networkKeys = new ArrayList();
+        ArrayList savedConfigurations = new ArrayList();
         Iterator entryIterator = getEnabledEntries().iterator();
         while (entryIterator.hasNext()) {
             RcoiEntry rcoiEntry = (RcoiEntry) entryIterator.next();
@@ -151,7 +152,7 @@ public final class PasspointManager {
                         e.printStackTrace();
                         continue;
                     }
-                    networkKeys.add(passpointConfiguration);
+                    savedConfigurations.add(passpointConfiguration);
                 }
             }
         }
@@ -182,8 +183,7 @@ public final class PasspointManager {
             Resources resources = context.getResources();
             if (resources != null) {
                 try {
-                    // raw resource holding the CA certificate
-                    InputStream stream = resources.openRawResource(2131820544);
+                    InputStream stream = resources.openRawResource(R.raw.placeholder_ca_certificate);
                     // Works like try-with-resources: the stream is closed on failure too, and a
                     // close error is attached as suppressed.
                     try {
@@ -254,7 +254,7 @@ public final class PasspointManager {
     public final boolean isNetworkSaved() {
         ConfiguredNetworkCache networkCache = (ConfiguredNetworkCache) this.wifiHolder;
         HashMap networkKeys = (HashMap) this.networkKeys;
-        boolean z = false;
+        boolean saved = false;
         try {
             List<PasspointConfiguration> passpointConfigurations = networkCache.wifiManager.getPasspointConfigurations();
             // Must run before networkKeys.get below, since it fills that map.
@@ -270,11 +270,11 @@ public final class PasspointManager {
                     String fqdn = homeSp.getFqdn();
                     if (keys.contains(fqdn)) {
                         Log.i("WifiGuider.Passpoint", "isNetworkSaved, fqdn:" + fqdn + ", rcois: " + homeSp.getRoamingConsortiumOis() + ", new rcois: " + networkKeys.get(fqdn));
-                        z = homeSp.getRoamingConsortiumOis().length == ((Integer) networkKeys.get(fqdn)).intValue();
-                        String string = Settings.Global.getString(((Context) this.context).getContentResolver(), "sem_wifi_allowed_oauth_provider");
+                        saved = homeSp.getRoamingConsortiumOis().length == ((Integer) networkKeys.get(fqdn)).intValue();
+                        String allowedProviders = Settings.Global.getString(((Context) this.context).getContentResolver(), "sem_wifi_allowed_oauth_provider");
                         // Autojoin is turned off unless the allowed-provider setting holds this
                         // bracketed entry.
-                        if (TextUtils.isEmpty(string) || !string.contains("[cisco]")) {
+                        if (TextUtils.isEmpty(allowedProviders) || !allowedProviders.contains("[cisco]")) {
                             ((WifiDiagnostics) this.providerRegistry).setAutojoinPasspoint(fqdn, false);
                         }
                     } else if (knownFqdns.contains(fqdn)) {
@@ -286,7 +286,7 @@ public final class PasspointManager {
                     }
                 }
             }
-            return z;
+            return saved;
         } catch (Exception e2) {
             e2.printStackTrace();
             return false;
