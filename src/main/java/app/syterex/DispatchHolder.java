@@ -456,16 +456,16 @@ public class DispatchHolder
             case 2:
                 Boolean isOptIn = (Boolean) value;
                 ServiceConnector client = (ServiceConnector) target;
-                SessionOptions options = (SessionOptions) client.options;
+                SessionOptions options = client.options;
                 if (isOptIn) {
-                    Context context = (Context) client.context;
+                    Context context = client.context;
                     LogManager logManager = LogManager.getInstance(context, options);
                     AppDataTask sender = new AppDataTask(context);
                     logManager.enabled = true;
                     // The sender must be set before the flush below, which sends through
                     // logManager.sender.
                     logManager.sender = sender;
-                    LinkedBlockingQueue queue = (LinkedBlockingQueue) ((DispatchHolder) logManager.pendingHolder).target;
+                    LinkedBlockingQueue queue = (LinkedBlockingQueue) logManager.pendingHolder.target;
                     if (!queue.isEmpty()) {
                         Iterator queueIterator = queue.iterator();
                         while (queueIterator.hasNext()) {
