@@ -10,26 +10,25 @@ import org.json.JSONObject;
  * issue, 2 refresh): the parsed response body, or the failure's error code (FragmentUtils' table).
  */
 public class TokenResponseCallback {
-    public final Object tokenManager;
+    public final TokenManager tokenManager;
     public final int requestType;
 
-    public TokenResponseCallback(Object tokenManager, int requestType) {
+    public TokenResponseCallback(TokenManager tokenManager, int requestType) {
         this.tokenManager = tokenManager;
         this.requestType = requestType;
     }
 
     /** A validated token goes to the listener as it is; an issued or refreshed one is stored first. */
     public void onSuccess(JSONObject response) {
-        TokenManager manager = (TokenManager) tokenManager;
         if (requestType == 0) {
-            manager.mListener.onTokenUpdated(TokenPrefs.getAccessToken(manager.mContext),
-                    TokenPrefs.getApiServerUrl(manager.mContext), false);
+            tokenManager.mListener.onTokenUpdated(TokenPrefs.getAccessToken(tokenManager.mContext),
+                    TokenPrefs.getApiServerUrl(tokenManager.mContext), false);
         } else {
-            TokenManager.saveIssuedTokens(manager, response);
+            TokenManager.saveIssuedTokens(tokenManager, response);
         }
     }
 
     public void onError(int errorCode) {
-        TokenManager.handleIssueFailure((TokenManager) tokenManager, errorCode);
+        TokenManager.handleIssueFailure(tokenManager, errorCode);
     }
 }
