@@ -8,7 +8,6 @@ import app.syterex.SaSignInCallback;
 
 import v1.ISAService;
 import v1.ISAServiceProxy;
-import v1.SaServiceStub;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -26,7 +25,6 @@ public final class SaServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        int transactionBase = SaServiceStub.transactionBase;
         ISAService service;
         if (iBinder == null) {
             service = null;
