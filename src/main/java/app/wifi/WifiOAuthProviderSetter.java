@@ -17,25 +17,25 @@ public final class WifiOAuthProviderSetter {
     // The setting holds the allowed providers as a run of "[name]" entries.
     public final void setProviderAllowed(String provider, boolean allowed) {
         ContentResolver contentResolver = this.context.getContentResolver();
-        String string = Settings.Global.getString(contentResolver, "sem_wifi_allowed_oauth_provider");
+        String allowedProviders = Settings.Global.getString(contentResolver, "sem_wifi_allowed_oauth_provider");
         // Brackets make the contains check match a whole entry, not part of a longer provider
         // name.
-        String concat = FragmentUtils.concatThree("[", provider, "]");
+        String entry = FragmentUtils.concatThree("[", provider, "]");
         if (allowed) {
-            if (string == null || string.contains(concat)) {
+            if (allowedProviders == null || allowedProviders.contains(entry)) {
                 // An entry already stored leaves the setting as it is.
-                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", string == null ? concat : string);
+                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", allowedProviders == null ? entry : allowedProviders);
                 return;
             } else {
                 // Appends the entry, e.g. "[a]" plus "[b]" gives "[a][b]".
-                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", StringSupport.concat(string, concat));
+                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", StringSupport.concat(allowedProviders, entry));
                 return;
             }
         }
         // With no stored value nothing is written. Removing an entry that is absent leaves the
         // string unchanged.
-        if (string != null) {
-            Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", string.replace(concat, ""));
+        if (allowedProviders != null) {
+            Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", allowedProviders.replace(entry, ""));
         }
     }
 }
