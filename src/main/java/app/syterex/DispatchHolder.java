@@ -798,11 +798,11 @@ public class DispatchHolder
         }
     }
 
-    public void onTokenUpdated(String key, String token, boolean isNewTokenIssued) {
+    public void onTokenUpdated(String accessToken, String token, boolean isNewTokenIssued) {
         TokenRequester requester = (TokenRequester) this.target;
         String[] parts = token.split("\\.");
         if (parts.length > 0 && parts[0].length() > 0) {
-            PasspointCredential passpointEntry = new PasspointCredential(FragmentUtils.concatThree("token.vendor.", parts[0], "@vendor.openroaming.example"), key);
+            PasspointCredential passpointEntry = new PasspointCredential(FragmentUtils.concatThree("token.vendor.", parts[0], "@vendor.openroaming.example"), accessToken);
             SaSignInCallback callback = requester.callback;
             if (callback != null) {
                 OpenRoamingDiagnosis diagnosis = (OpenRoamingDiagnosis) callback.diagnosis;
