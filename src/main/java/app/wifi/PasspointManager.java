@@ -172,7 +172,7 @@ public final class PasspointManager {
         Credential.UserCredential userCredential = new Credential.UserCredential();
         userCredential.setUsername(username);
         // The password is stored Base64-encoded with default flags.
-        userCredential.setPassword(Base64.encodeToString(password.getBytes(), 0));
+        userCredential.setPassword(Base64.encodeToString(password.getBytes(), Base64.DEFAULT));
         userCredential.setEapType(21);
         userCredential.setNonEapInnerMethod("PAP");
         credential.setUserCredential(userCredential);
