@@ -644,7 +644,7 @@ public class DispatchHolder
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets systemInsets = insets.getInsets(519);
-        Insets tappableInsets = insets.getInsets(64);
+        Insets tappableInsets = insets.getInsets(WindowInsetsCompat.Type.tappableElement());
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         if (!tappableInsets.equals(member(appBarLayout, "c0")) || !systemInsets.equals(member(appBarLayout, "d0"))) {
             Log.d("AppBarLayout", "[onApplyWindowInsets] sysInsets : " + systemInsets + ", tappableInsets : " + tappableInsets);
