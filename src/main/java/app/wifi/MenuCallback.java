@@ -97,7 +97,6 @@ public final class MenuCallback implements MenuStateListener {
         if (directionalityEstimator == null) {
             return isDismissed();
         }
-        directionalityEstimator.getClass();
         int result = 2;
         // Stops at the first character that gives a result other than 2.
         for (int index = 0; index < length && result == 2; index++) {
