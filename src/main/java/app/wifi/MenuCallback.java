@@ -45,7 +45,7 @@ public final class MenuCallback implements MenuStateListener {
         this.active = active;
     }
 
-    public boolean isDismissed() {
+    public boolean isDefaultRtl() {
         return this.active;
     }
 
@@ -95,7 +95,7 @@ public final class MenuCallback implements MenuStateListener {
         }
         DirectionAlgorithm directionalityEstimator = (DirectionAlgorithm) this.target;
         if (directionalityEstimator == null) {
-            return isDismissed();
+            return isDefaultRtl();
         }
         int result = 2;
         // Stops at the first character that gives a result other than 2.
@@ -127,7 +127,7 @@ public final class MenuCallback implements MenuStateListener {
             result = 1;
         }
         if (result != 0) {
-            return result != 1 ? isDismissed() : false;
+            return result != 1 ? isDefaultRtl() : false;
         }
         return true;
     }
