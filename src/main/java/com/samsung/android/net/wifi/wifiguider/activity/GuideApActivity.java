@@ -132,7 +132,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
         boolean isOpenNetwork = false;
         if (wifiConfiguration != null) {
             // Open: key management NONE without WEP keys, or OWE
-            if ((!wifiConfiguration.allowedKeyManagement.get(0) || ((wifiConfiguration.wepKeys == null || wifiConfiguration.wepKeys[0] == null) ? false : true)) && !wifiConfiguration.allowedKeyManagement.get(9)) {
+            if ((!wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE) || (wifiConfiguration.wepKeys != null && wifiConfiguration.wepKeys[0] != null)) && !wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.OWE)) {
                 isOpenNetwork = false;
             } else {
                 isOpenNetwork = true;
@@ -251,7 +251,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         BigDataLogger instance = BigDataLogger.getInstance();
@@ -290,7 +290,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         Log.i(TAG, "onTrimMemory level=" + level);
-        if (level == 40 || level == 60 || level == 80) {
+        if (level == TRIM_MEMORY_BACKGROUND || level == TRIM_MEMORY_MODERATE || level == TRIM_MEMORY_COMPLETE) {
             finish();
         }
     }
