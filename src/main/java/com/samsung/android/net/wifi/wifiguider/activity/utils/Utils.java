@@ -4,6 +4,7 @@ import androidx.core.graphics.Insets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.SemSystemProperties;
 import android.util.Log;
@@ -77,13 +78,13 @@ public class Utils {
             // With no WindowManager there is no padding at all.
             padding = 0.0f;
         }
-        // Unit 1 is dp, so this converts the dp padding to pixels; the int cast truncates.
-        return (int) TypedValue.applyDimension(1, padding, context.getResources().getDisplayMetrics());
+        // Converts the dp padding to pixels; the int cast truncates.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, context.getResources().getDisplayMetrics());
     }
 
     public static int getNavigationBarHeight(Context context) {
         // The bottom navigation-bar inset is returned in dp, truncated to an int.
-        return (int) convertPixelsToDp(((WindowManager) context.getSystemService("window")).getCurrentWindowMetrics().getWindowInsets().getInsets(WindowInsets.Type.navigationBars()).bottom, context);
+        return (int) convertPixelsToDp(context.getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets().getInsets(WindowInsets.Type.navigationBars()).bottom, context);
     }
 
     private static String getSystemProperties(String key) {
@@ -95,19 +96,17 @@ public class Utils {
     }
 
     public static boolean isLandscape(Context context) {
-        // 2 is the landscape configuration value.
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     private static boolean isPopupWindow(Rect fullRect, Rect currentRect) {
         // A popup differs from the maximum window in both width and height; split screen keeps one
         // side at full size.
-        return (fullRect.width() == currentRect.width() || fullRect.height() == currentRect.height()) ? false : true;
+        return fullRect.width() != currentRect.width() && fullRect.height() != currentRect.height();
     }
 
     public static boolean isPortrait(Context context) {
-        // 1 is the portrait configuration value.
-        return context.getResources().getConfiguration().orientation == 1;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     public static boolean isProductShip() {
@@ -165,10 +164,6 @@ public class Utils {
         return isPopupWindow(getFullScreenSize(windowManager), getCurrentScreenSize(windowManager));
     }
 
-    /**
-     * Calls a member that only the phone maker's fork of a standard class has (sem*, sesl*), where
-     * present; on a standard class nothing happens.
-     */
     /** Sets a field that only the phone maker's fork of the class has; elsewhere does nothing. */
     public static void setVendorField(Object target, String name, Object value) {
         try {
@@ -178,6 +173,10 @@ public class Utils {
         }
     }
 
+    /**
+     * Calls a member that only the phone maker's fork of a standard class has (sem*, sesl*), where
+     * present; on a standard class nothing happens.
+     */
     public static void callVendorMethod(Object target, String name, Class<?>[] types, Object... args) {
         try {
             target.getClass().getMethod(name, types).invoke(target, args);
