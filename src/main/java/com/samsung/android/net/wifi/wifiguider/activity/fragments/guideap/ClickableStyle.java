@@ -3,6 +3,7 @@ package com.samsung.android.net.wifi.wifiguider.activity.fragments.guideap;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
@@ -39,16 +40,16 @@ public class ClickableStyle {
      * it comes back unstyled. A null pattern makes indexOf throw.
      */
     public SpannableString getSpannableString(Context context, String text) {
-        int indexOf = text.indexOf(mPattern);
-        if (indexOf < 0) {
+        int start = text.indexOf(mPattern);
+        if (start < 0) {
             return new SpannableString(text);
         }
         // The span end is exclusive. For example, pattern "Wi-Fi" in "Open Wi-Fi" starts at 5 and
         // ends at 10.
-        int length = indexOf + mPattern.length();
+        int end = start + mPattern.length();
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new StyleSpan(mStyle), indexOf, length, 33);
-        spannableString.setSpan(new ForegroundColorSpan(mColor), indexOf, length, 33);
+        spannableString.setSpan(new StyleSpan(mStyle), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(mColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
