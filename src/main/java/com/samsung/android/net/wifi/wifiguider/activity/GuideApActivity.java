@@ -76,7 +76,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
                 this.mNetworkId = -1;
             }
             if (bundle.containsKey("config")) {
-                this.mConfig = (WifiConfiguration) bundle.getParcelable("config");
+                this.mConfig = bundle.getParcelable("config");
             }
             // Only the value 1 or a missing key enables randomization; any other stored int
             // disables it.
@@ -143,11 +143,11 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
             // Index 1 is the latest rid 202 report, which may be null when no matching report
             // sequence exists.
             Pair<ApGuideType, NetworkDisableReason> guideTypeResult = GuideApDataSetter.getApGuideType(true, this.mDisableReason, this.mConfig, findRelatedReports(this.mNetworkId)[1]);
-            guideType = (ApGuideType) guideTypeResult.first;
+            guideType = guideTypeResult.first;
             if (guideType == ApGuideType.USE_CLASSIFIER) {
                 // USE_CLASSIFIER means the returned reason decides the page, so the guide type is
                 // resolved a second time from it.
-                guideType = GuideApDataSetter.getApGuideTypeFromDisableReason((NetworkDisableReason) guideTypeResult.second);
+                guideType = GuideApDataSetter.getApGuideTypeFromDisableReason(guideTypeResult.second);
             }
         } else {
             guideType = GuideApDataSetter.getApGuideTypeFromConnected(this.mWcmStatus);

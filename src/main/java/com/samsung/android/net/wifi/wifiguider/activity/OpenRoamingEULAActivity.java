@@ -145,7 +145,7 @@ public class OpenRoamingEULAActivity extends Activity {
         String roaming_NOT_avail = getString(2131886395);
 
         Spannable tmpEulaContent1 = (Spannable) Html.fromHtml(String.format(getString(2131886388), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
-        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), (Object[]) new String[]{own_wifi, wifi_policy}), Html.FROM_HTML_MODE_LEGACY);
+        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), own_wifi, wifi_policy), Html.FROM_HTML_MODE_LEGACY);
 
         ArrayList<ClickableSpan> tmpLabels = new ArrayList<ClickableSpan>();
         tmpLabels.add(new ClickableSpan() {
@@ -200,7 +200,7 @@ public class OpenRoamingEULAActivity extends Activity {
      * 0, and so on. Spans with a null URL or no matching listener stay as plain links.
      */
     public void setTextBoldSpan(Spannable spannable, final ArrayList<ClickableSpan> clickListeners) {
-        URLSpan[] textSpans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
+        URLSpan[] textSpans = spannable.getSpans(0, spannable.length(), URLSpan.class);
         for (int i = 0; i < textSpans.length; i++) {
             URLSpan span = textSpans[i];
             if (span.getURL() != null) {
@@ -274,7 +274,7 @@ public class OpenRoamingEULAActivity extends Activity {
         mDialog = builder.show();
 
         // The message view and buttons exist only after show(), so these lookups must follow it.
-        TextView dialogEulaContent = (TextView) mDialog.findViewById(android.R.id.message);
+        TextView dialogEulaContent = mDialog.findViewById(android.R.id.message);
         setEulaContent(dialogEulaContent, mOAuthProvider);
 
         Button positiveButton = mDialog.getButton(AlertDialog.BUTTON_POSITIVE);

@@ -70,7 +70,7 @@ public class ReflectionTestActivity extends AppCompatActivity {
         // printed and its output appears only in logcat.
         sb.append("SemWifiManager.updateGuiderFeature: check logcat\n");
         try {
-            Method m = ((Object) exporter.wifiManager).getClass().getMethod("updateGuiderFeature", Bundle.class);
+            Method m = exporter.wifiManager.getClass().getMethod("updateGuiderFeature", Bundle.class);
             Bundle bundle = new Bundle();
             m.invoke(exporter.wifiManager, bundle);
         } catch (NoSuchMethodException

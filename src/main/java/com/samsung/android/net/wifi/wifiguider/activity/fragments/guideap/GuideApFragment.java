@@ -150,14 +150,14 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         if (arguments == null) {
             return;
         }
-        mViewModel = (AnimationViewModel) new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(AnimationViewModel.class);
+        mViewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(AnimationViewModel.class);
         mIsMHS = arguments.getBoolean("arg_is_sec_MHS", false);
         // The defaults differ per flag: random MAC is assumed on, MHS off, the common link hidden,
         // and the subscription id -1.
         mIsRandomMac = arguments.getBoolean("arg_use_random_mac", true);
         boolean z = arguments.getBoolean("arg_visible_common_guide", false);
         int i = arguments.getInt("arg_carrier_subscription_id", -1);
-        WifiConfiguration wifiConfiguration = (WifiConfiguration) arguments.getParcelable("arg_wifi_network");
+        WifiConfiguration wifiConfiguration = arguments.getParcelable("arg_wifi_network");
         this.mConfig = wifiConfiguration;
         GuideApDataSetter guideApDataSetter = new GuideApDataSetter(mContext, wifiConfiguration, mIsRandomMac);
         // A missing type falls back to AUTH_FAILURE. An unknown name makes valueOf throw
@@ -173,7 +173,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         GuideApData guideApData = guideApDataSetter.createData(mApGuideType, wifiConfiguration, arguments.getBoolean("arg_is_sec_MHS"));
         Utils.callVendorMethod(findPreference("guideap_preference_fragment"), "seslSetSubheaderRoundedBackground", new Class<?>[] {int.class}, 3);
         BigDataLogger.getInstance().logScreenView(getScreenIdString(mApGuideType));
-        GuideApPreference guideApPreference = (GuideApPreference) findPreference(KEY_GUIDE_AP);
+        GuideApPreference guideApPreference = findPreference(KEY_GUIDE_AP);
         guideApPreference.setViewModel(mViewModel);
         // The preference reports pause state back here, and a tap on the common link opens the
         // list.
@@ -188,7 +188,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
     @Override
     public void onResume() {
         super.onResume();
-        GuideApPreference guideApPreference = (GuideApPreference) findPreference(KEY_GUIDE_AP);
+        GuideApPreference guideApPreference = findPreference(KEY_GUIDE_AP);
         // The preference resumes before the host listener is told.
         guideApPreference.onParentResume();
         if (mListener != null) {

@@ -71,7 +71,7 @@ public class GuideApListFragment
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
         addPreferencesFromResource(2132082690);
-        GuideApListPreference guideApListPreference = (GuideApListPreference) findPreference(KEY_COMMON_GUIDE_LIST_FRAGMENT);
+        GuideApListPreference guideApListPreference = findPreference(KEY_COMMON_GUIDE_LIST_FRAGMENT);
         guideApListPreference.setConfiguration(mConfig);
         guideApListPreference.setIsOpenNetwork(mIsOpenNetwork);
         guideApListPreference.setMHS(mIsMHS);

@@ -183,7 +183,7 @@ public class GuideApPreference extends Preference implements View.OnClickListene
             mImageContainer = mView.findViewById(R.id.guide_ap_image_container);
             Utils.callVendorMethod(mImageContainer, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
             Utils.callVendorMethod(mImageContainer, "semSetRoundedCornerColor", new Class<?>[] {int.class, int.class}, 15, mContext.getResources().getColor(R.color.guide_ap_background_color));
-            mImageView = (TipsLottieAnimationView) mView.findViewById(R.id.guide_ap_image);
+            mImageView = mView.findViewById(R.id.guide_ap_image);
             mImageView.setPausedState(mViewModel.isPaused, mViewModel.progress);
             mImageView.setOnPauseStateChangedListener((isPaused, progress) -> { notifyPausedStateChanged(isPaused, progress); });
 
@@ -196,14 +196,14 @@ public class GuideApPreference extends Preference implements View.OnClickListene
                 mImageView.setImageDrawable(mGuideApData.getDrawable());
             }
 
-            mTitleView = (TextView) mView.findViewById(R.id.guide_ap_title);
+            mTitleView = mView.findViewById(R.id.guide_ap_title);
             mTitleView.setText(mGuideApData.getTitle());
-            mSummaryView1 = (TextView) mView.findViewById(R.id.guide_ap_summary1);
-            mSummaryView2 = (TextView) mView.findViewById(R.id.guide_ap_summary2);
-            mSummaryView3 = (TextView) mView.findViewById(R.id.guide_ap_summary3);
-            mSummaryView4 = (TextView) mView.findViewById(R.id.guide_ap_summary4);
-            mSummaryView5 = (TextView) mView.findViewById(R.id.guide_ap_summary5);
-            mSummaryView6 = (TextView) mView.findViewById(R.id.guide_ap_summary6);
+            mSummaryView1 = mView.findViewById(R.id.guide_ap_summary1);
+            mSummaryView2 = mView.findViewById(R.id.guide_ap_summary2);
+            mSummaryView3 = mView.findViewById(R.id.guide_ap_summary3);
+            mSummaryView4 = mView.findViewById(R.id.guide_ap_summary4);
+            mSummaryView5 = mView.findViewById(R.id.guide_ap_summary5);
+            mSummaryView6 = mView.findViewById(R.id.guide_ap_summary6);
 
             setClickableText(mSummaryView1, mGuideApData.getDescription(), mGuideApData.getClickableStyle());
 
@@ -247,7 +247,7 @@ public class GuideApPreference extends Preference implements View.OnClickListene
                 }
             }
 
-            mLinkButton = (Button) mView.findViewById(R.id.guide_ap_button);
+            mLinkButton = mView.findViewById(R.id.guide_ap_button);
             mLinkButton.setOnClickListener(this);
 
             // INVISIBLE keeps the button's space in the layout, unlike the carrier button, which
@@ -261,7 +261,7 @@ public class GuideApPreference extends Preference implements View.OnClickListene
                 mLinkButton.setVisibility(View.INVISIBLE);
             }
 
-            mCarrierNetworkButton = (Button) mView.findViewById(R.id.guide_ap_carrier_button);
+            mCarrierNetworkButton = mView.findViewById(R.id.guide_ap_carrier_button);
             mCarrierNetworkButton.setOnClickListener(this);
 
             // Short-circuit: offload is only queried when a subscription id has been set.
