@@ -299,7 +299,7 @@ public class DrawerActivity extends AppCompatActivity {
         return drawerActivity.mAppBarLayout;
     }
 
-    public static void setIsFolded(DrawerActivity drawerActivity, boolean z) {
-        drawerActivity.mIsFolded = z;
+    public static void setIsFolded(DrawerActivity drawerActivity, boolean folded) {
+        drawerActivity.mIsFolded = folded;
     }
 }

@@ -140,12 +140,12 @@ public class OpenRoamingEULAActivity extends Activity {
     public void setEulaContent(TextView dialogEulaContent, String strOauthProvider){
         String linkStart = "<a href=\"\">", linkEnd = "</a>";
 
-        String own_wifi = getString(2131886391, linkStart, linkEnd);
-        String wifi_policy = getString(2131886396, linkStart, linkEnd);
+        String privacyPolicyLink = getString(2131886391, linkStart, linkEnd);
+        String termsLink = getString(2131886396, linkStart, linkEnd);
         String roaming_NOT_avail = getString(2131886395);
 
         Spannable tmpEulaContent1 = (Spannable) Html.fromHtml(String.format(getString(2131886388), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
-        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), own_wifi, wifi_policy), Html.FROM_HTML_MODE_LEGACY);
+        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), privacyPolicyLink, termsLink), Html.FROM_HTML_MODE_LEGACY);
 
         ArrayList<ClickableSpan> tmpLabels = new ArrayList<ClickableSpan>();
         tmpLabels.add(new ClickableSpan() {
@@ -159,7 +159,7 @@ public class OpenRoamingEULAActivity extends Activity {
         setTextBoldSpan(tmpEulaContent1, tmpLabels);
 
         ArrayList<ClickableSpan> tmpOptionPrivacys = new ArrayList<ClickableSpan>();
-        ClickableSpan ownWifiClickListener = new ClickableSpan() {
+        ClickableSpan privacyPolicyClickListener = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 startEULA(2);
@@ -168,7 +168,7 @@ public class OpenRoamingEULAActivity extends Activity {
             }
         };
 
-        ClickableSpan wifiPolicyClickListener = new ClickableSpan() {
+        ClickableSpan termsClickListener = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 startEULA(3);
@@ -177,8 +177,8 @@ public class OpenRoamingEULAActivity extends Activity {
             }
         };
 
-        tmpOptionPrivacys.add(ownWifiClickListener);
-        tmpOptionPrivacys.add(wifiPolicyClickListener);
+        tmpOptionPrivacys.add(privacyPolicyClickListener);
+        tmpOptionPrivacys.add(termsClickListener);
         setTextBoldSpan(tmpEulaContent2, tmpOptionPrivacys);
 
         // This runs on a message that was set to "", so for other providers the dialog shows only

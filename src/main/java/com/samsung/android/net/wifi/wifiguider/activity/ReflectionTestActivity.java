@@ -34,9 +34,9 @@ public class ReflectionTestActivity extends AppCompatActivity {
      */
     private WifiConfiguration checkAndGetCurrentConfig(StringBuilder sb) {
         ConfiguredNetworkCache cache = mInjector.reporter;
-        List<WifiConfiguration> spinnerItems = cache.getConfiguredNetworks();
+        List<WifiConfiguration> savedConfigs = cache.getConfiguredNetworks();
         WifiConfiguration selectedConfig = null;
-        if (spinnerItems.isEmpty()) {
+        if (savedConfigs.isEmpty()) {
             sb.append("Save and connect Wi-Fi network first.\n");
             return null;
         }
@@ -47,7 +47,7 @@ public class ReflectionTestActivity extends AppCompatActivity {
             return null;
         }
 
-        for (WifiConfiguration cfg : spinnerItems) {
+        for (WifiConfiguration cfg : savedConfigs) {
             if (cfg.networkId == info.getNetworkId()) {
                 selectedConfig = cfg;
                 break;

@@ -7,6 +7,7 @@ import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,8 +95,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
      * with this page's screen id before the list's screen view.
      */
     private void launchCommonApGuideFragment() {
-        FragmentManager supportFragmentManager = getFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(this);
         BigDataLogger.getInstance().logEvent(getScreenIdString(mApGuideType), "4002");
         BigDataLogger.getInstance().logScreenView("guide_common");
@@ -139,7 +140,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
         addPreferencesFromResource(2132082691);
         // An existing context is kept, so only the first call resolves it.
         if (mContext == null) {
@@ -155,8 +156,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         // The defaults differ per flag: random MAC is assumed on, MHS off, the common link hidden,
         // and the subscription id -1.
         mIsRandomMac = arguments.getBoolean("arg_use_random_mac", true);
-        boolean z = arguments.getBoolean("arg_visible_common_guide", false);
-        int i = arguments.getInt("arg_carrier_subscription_id", -1);
+        boolean visibleCommonGuide = arguments.getBoolean("arg_visible_common_guide", false);
+        int carrierSubscriptionId = arguments.getInt("arg_carrier_subscription_id", -1);
         WifiConfiguration wifiConfiguration = arguments.getParcelable("arg_wifi_network");
         this.mConfig = wifiConfiguration;
         GuideApDataSetter guideApDataSetter = new GuideApDataSetter(mContext, wifiConfiguration, mIsRandomMac);
@@ -179,8 +180,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         // list.
         guideApPreference.setOnPauseStateChangedListener((isPaused, progress) -> setPauseProgress(isPaused, progress));
         guideApPreference.setGuideApData(guideApData);
-        guideApPreference.setVisibleCommonGuideLink(z);
-        guideApPreference.setCarrierSubscriptionId(i);
+        guideApPreference.setVisibleCommonGuideLink(visibleCommonGuide);
+        guideApPreference.setCarrierSubscriptionId(carrierSubscriptionId);
         guideApPreference.setListener(() -> onCommonGuideClicked());
         Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }

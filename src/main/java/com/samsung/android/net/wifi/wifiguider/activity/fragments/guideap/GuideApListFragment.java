@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -52,8 +53,8 @@ public class GuideApListFragment
      * tag.
      */
     private void launchApGuideFragment(Fragment selectedFragment) {
-        FragmentManager supportFragmentManager = getFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(this);
         transaction.add(2131296583, selectedFragment, null);
         transaction.setBreadCrumbTitle(2131886116);
@@ -69,7 +70,7 @@ public class GuideApListFragment
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
         addPreferencesFromResource(2132082690);
         GuideApListPreference guideApListPreference = findPreference(KEY_COMMON_GUIDE_LIST_FRAGMENT);
         guideApListPreference.setConfiguration(mConfig);

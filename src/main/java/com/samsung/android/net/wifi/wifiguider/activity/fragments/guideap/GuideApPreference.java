@@ -153,10 +153,10 @@ public class GuideApPreference extends Preference implements View.OnClickListene
         Context configurationContext = context.createConfigurationContext(configuration);
         LayoutInflater layoutInflater = LayoutInflater.from(configurationContext);
 
-        ViewGroup buttonView = (ViewGroup) holder.itemView;
-        buttonView.removeAllViews();
-        View rootView = layoutInflater.inflate(R.layout.guide_ap_preference, buttonView, false);
-        buttonView.addView(rootView);
+        ViewGroup itemView = (ViewGroup) holder.itemView;
+        itemView.removeAllViews();
+        View rootView = layoutInflater.inflate(R.layout.guide_ap_preference, itemView, false);
+        itemView.addView(rootView);
     }
 
     @Override
