@@ -612,8 +612,8 @@ public class GuideApDataSetter {
 
     /**
      * The order of checks matters. With wait5Sec set, an authentication failure or a wrong
-     * password goes to USE_CLASSIFIER before the ordinal table is consulted. The reason must not
-     * be null, because reason.ordinal() below would throw a NullPointerException.
+     * password goes to USE_CLASSIFIER before the switch is consulted. The reason must not
+     * be null, because the switch below would throw a NullPointerException.
      */
     private static ApGuideType getApGuideType(boolean wait5Sec, NetworkDisableReason reason) {
         if (wait5Sec &&
@@ -622,32 +622,31 @@ public class GuideApDataSetter {
             return ApGuideType.USE_CLASSIFIER;
         }
         ApGuideType apGuideType;
-        // Cases are ordinals of the disable reason
-        switch (reason.ordinal()) {
-            case 1:
-            case 2:
-            case 12:
+        switch (reason) {
+            case NETWORK_SELECTION_DISABLED_ASSOCIATION_REJECTION:
+            case NETWORK_SELECTION_DISABLED_AUTHENTICATION_FAILURE:
+            case NETWORK_SELECTION_DISABLED_CONSECUTIVE_FAILURES:
                 apGuideType = ApGuideType.AUTH_FAILURE;
                 break;
-            case 3:
+            case NETWORK_SELECTION_DISABLED_DHCP_FAILURE:
                 apGuideType = ApGuideType.DHCP_FAIL;
                 break;
-            case 6:
+            case NETWORK_SELECTION_DISABLED_NO_INTERNET_PERMANENT:
                 apGuideType = ApGuideType.NO_INTERNET_PERMANEN;
                 break;
-            case 7:
+            case NETWORK_SELECTION_DISABLED_BY_WIFI_MANAGER:
                 apGuideType = ApGuideType.AUTO_RECONNECT_ISSUE;
                 break;
-            case 8:
+            case NETWORK_SELECTION_DISABLED_BY_WRONG_PASSWORD:
                 apGuideType = ApGuideType.WRONG_PASSWORD;
                 break;
-            case 19:
+            case NETWORK_SELECTION_DISABLED_BY_WIPS:
                 apGuideType = ApGuideType.WIPS;
                 break;
-            case 20:
+            case NETWORK_SELECTION_DISABLED_AUTHENTICATION_CA_CERTIFICATION_ERROR:
                 apGuideType = ApGuideType.CA_CERTIFICATION_ERROR;
                 break;
-            case 21:
+            case NETWORK_SELECTION_DISABLED_AUTHENTICATION_UMTS_AUTN_ERROR:
                 apGuideType = ApGuideType.CARRIER_NETWORK_AUTN;
                 break;
             default:
