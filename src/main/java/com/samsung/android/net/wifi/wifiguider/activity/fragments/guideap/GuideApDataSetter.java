@@ -6,6 +6,7 @@ import app.wifi.store.ReportStore;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.MacAddress;
 import android.net.wifi.WifiConfiguration;
 import android.os.SemSystemProperties;
@@ -159,7 +160,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -197,14 +198,14 @@ public class GuideApDataSetter {
                 data.setClickableStyle(new ClickableStyle(
                         getStringFromArrays(R.array.tips_wrong_password_clickable_d),
                         mContext.getResources().getColor(R.color.button_text_and_link),
-                        0, null));
+                        Typeface.NORMAL, null));
                 break;
             case TYPE_PASSPHRASE:
                 data.setDescription(getStringFromArrays(R.array.tips_wrong_password_description_b));
                 data.setClickableStyle(new ClickableStyle(
                         getStringFromArrays(R.array.tips_wrong_password_clickable_b),
                         mContext.getResources().getColor(R.color.button_text_and_link),
-                        0, null));
+                        Typeface.NORMAL, null));
                 break;
             case TYPE_NONE:
             default:
@@ -343,7 +344,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -399,7 +400,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0,null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -421,7 +422,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -446,7 +447,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -471,7 +472,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -515,7 +516,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -552,7 +553,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
