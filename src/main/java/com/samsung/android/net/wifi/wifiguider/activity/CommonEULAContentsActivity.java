@@ -88,8 +88,7 @@ public class CommonEULAContentsActivity extends AppCompatActivity {
         BigDataLogger.getInstance().setup(getApplication());
 
         // record screen view
-        String viewName = "openroaming_eula";
-        BigDataLogger.getInstance().logScreenView(viewName);
+        BigDataLogger.getInstance().logScreenView("openroaming_eula");
     }
 
     @Override

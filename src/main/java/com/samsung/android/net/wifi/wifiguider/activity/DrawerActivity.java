@@ -98,11 +98,10 @@ public class DrawerActivity extends AppCompatActivity {
         if (Utils.shouldAdjustBarPadding(
                 mContext, mIsFoldable, mIsFolded
         )) {
-            AppBarLayout appBarLayout = mAppBarLayout;
             // App bar height is the tablet dimension plus the top inset, so the bar clears the
             // status bar.
-            appBarLayout.getLayoutParams().height = appBarLayout.getResources().getDimensionPixelSize(R.dimen.sesl_tablet_app_bar_layout_height) + systemBars.top;
-            appBarLayout.requestLayout();
+            mAppBarLayout.getLayoutParams().height = mAppBarLayout.getResources().getDimensionPixelSize(R.dimen.sesl_tablet_app_bar_layout_height) + systemBars.top;
+            mAppBarLayout.requestLayout();
 
             FloatingToolbarLayout floatingToolbarLayout = findViewById(R.id.floating_toolbar);
             floatingToolbarLayout.setPadding(0, systemBars.top, 0, 0);
@@ -232,15 +231,11 @@ public class DrawerActivity extends AppCompatActivity {
     }
 
     public int getNestedScrollX() {
-        int x = mNestedScrollView.getScrollX();
-
-        return x;
+        return mNestedScrollView.getScrollX();
     }
 
     public int getNestedScrollY() {
-        int y = mNestedScrollView.getScrollY();
-
-        return y;
+        return mNestedScrollView.getScrollY();
     }
 
     /**
@@ -264,10 +259,7 @@ public class DrawerActivity extends AppCompatActivity {
     }
 
     public String getToolbarTitle() {
-        String title = mToolbar.getTitle().toString();
-
-        return title;
-
+        return mToolbar.getTitle().toString();
     }
 
     private void registerFoldStateChangeListener() {

@@ -138,7 +138,6 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
                 isOpenNetwork = true;
             }
         }
-        ApGuideType apGuideType = ApGuideType.COMMON;
         if (!this.mIsConnected) {
             // Index 1 is the latest rid 202 report, which may be null when no matching report
             // sequence exists.
@@ -153,7 +152,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
             guideType = GuideApDataSetter.getApGuideTypeFromConnected(this.mWcmStatus);
         }
         // COMMON falls back to the list page; every other type gets a dedicated guide fragment.
-        if (guideType != apGuideType) {
+        if (guideType != ApGuideType.COMMON) {
             GuideApFragment guideApFragment = GuideApFragment.getInstance(guideType, this.mConfig, this.mUseRandomizedMac, this.mIsSecMHS, this.mCarrierSubscriptionId);
             guideApFragment.setListener(() -> scrollToTop());
             // Title priority: the passed title, then the SSID, then the generic access point

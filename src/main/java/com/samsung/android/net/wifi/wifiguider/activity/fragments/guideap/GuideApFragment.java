@@ -121,9 +121,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
      * view model.
      */
     void setPauseProgress(boolean isPaused, float progress) {
-        AnimationViewModel animationViewModel = mViewModel;
-        animationViewModel.isPaused = isPaused;
-        animationViewModel.progress = progress;
+        mViewModel.isPaused = isPaused;
+        mViewModel.progress = progress;
     }
 
     @Override

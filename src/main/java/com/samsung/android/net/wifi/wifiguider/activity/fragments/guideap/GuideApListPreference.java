@@ -131,8 +131,7 @@ public class GuideApListPreference extends Preference implements GuideApListAdap
     public void onItemClick(View view, int position) {
         // The position indexes mCommonTitleList directly, so it must be 0..8. Any other value
         // throws IndexOutOfBoundsException.
-        int id = position;
-        String title = mCommonTitleList.get(id);
+        String title = mCommonTitleList.get(position);
 
         ApGuideType guideType;
 
