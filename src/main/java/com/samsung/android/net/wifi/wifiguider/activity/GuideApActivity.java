@@ -160,9 +160,8 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
             if (!TextUtils.isEmpty(this.mTitle)) {
                 setToolbarTitle(this.mTitle);
             } else {
-                WifiConfiguration wifiConfiguration2 = this.mConfig;
-                if (wifiConfiguration2 != null) {
-                    setToolbarTitle(wifiConfiguration2.SSID);
+                if (this.mConfig != null) {
+                    setToolbarTitle(this.mConfig.SSID);
                 } else {
                     setToolbarTitle(getString(R.string.access_point));
                 }

@@ -142,7 +142,7 @@ public class OpenRoamingEULAActivity extends Activity {
 
         String privacyPolicyLink = getString(2131886391, linkStart, linkEnd);
         String termsLink = getString(2131886396, linkStart, linkEnd);
-        String roaming_NOT_avail = getString(2131886395);
+        String notAvailableText = getString(2131886395);
 
         Spannable tmpEulaContent1 = (Spannable) Html.fromHtml(String.format(getString(2131886388), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
         Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), privacyPolicyLink, termsLink), Html.FROM_HTML_MODE_LEGACY);
@@ -190,7 +190,7 @@ public class OpenRoamingEULAActivity extends Activity {
             dialogEulaContent.append("\n\n");
         }
 
-        dialogEulaContent.append(roaming_NOT_avail);
+        dialogEulaContent.append(notAvailableText);
         // Without a movement method the ClickableSpans render but do not react to taps.
         dialogEulaContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
