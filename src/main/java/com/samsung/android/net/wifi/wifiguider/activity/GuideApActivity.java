@@ -76,7 +76,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
                 this.mNetworkId = -1;
             }
             if (bundle.containsKey("config")) {
-                this.mConfig = (WifiConfiguration) bundle.getParcelable("config");
+                this.mConfig = bundle.getParcelable("config");
             }
             // Only the value 1 or a missing key enables randomization; any other stored int
             // disables it.
@@ -132,28 +132,27 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
         boolean isOpenNetwork = false;
         if (wifiConfiguration != null) {
             // Open: key management NONE without WEP keys, or OWE
-            if ((!wifiConfiguration.allowedKeyManagement.get(0) || ((wifiConfiguration.wepKeys == null || wifiConfiguration.wepKeys[0] == null) ? false : true)) && !wifiConfiguration.allowedKeyManagement.get(9)) {
+            if ((!wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE) || (wifiConfiguration.wepKeys != null && wifiConfiguration.wepKeys[0] != null)) && !wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.OWE)) {
                 isOpenNetwork = false;
             } else {
                 isOpenNetwork = true;
             }
         }
-        ApGuideType apGuideType = ApGuideType.COMMON;
         if (!this.mIsConnected) {
             // Index 1 is the latest rid 202 report, which may be null when no matching report
             // sequence exists.
             Pair<ApGuideType, NetworkDisableReason> guideTypeResult = GuideApDataSetter.getApGuideType(true, this.mDisableReason, this.mConfig, findRelatedReports(this.mNetworkId)[1]);
-            guideType = (ApGuideType) guideTypeResult.first;
+            guideType = guideTypeResult.first;
             if (guideType == ApGuideType.USE_CLASSIFIER) {
                 // USE_CLASSIFIER means the returned reason decides the page, so the guide type is
                 // resolved a second time from it.
-                guideType = GuideApDataSetter.getApGuideTypeFromDisableReason((NetworkDisableReason) guideTypeResult.second);
+                guideType = GuideApDataSetter.getApGuideTypeFromDisableReason(guideTypeResult.second);
             }
         } else {
             guideType = GuideApDataSetter.getApGuideTypeFromConnected(this.mWcmStatus);
         }
         // COMMON falls back to the list page; every other type gets a dedicated guide fragment.
-        if (guideType != apGuideType) {
+        if (guideType != ApGuideType.COMMON) {
             GuideApFragment guideApFragment = GuideApFragment.getInstance(guideType, this.mConfig, this.mUseRandomizedMac, this.mIsSecMHS, this.mCarrierSubscriptionId);
             guideApFragment.setListener(() -> scrollToTop());
             // Title priority: the passed title, then the SSID, then the generic access point
@@ -161,9 +160,8 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
             if (!TextUtils.isEmpty(this.mTitle)) {
                 setToolbarTitle(this.mTitle);
             } else {
-                WifiConfiguration wifiConfiguration2 = this.mConfig;
-                if (wifiConfiguration2 != null) {
-                    setToolbarTitle(wifiConfiguration2.SSID);
+                if (this.mConfig != null) {
+                    setToolbarTitle(this.mConfig.SSID);
                 } else {
                     setToolbarTitle(getString(R.string.access_point));
                 }
@@ -251,7 +249,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         BigDataLogger instance = BigDataLogger.getInstance();
@@ -290,7 +288,7 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         Log.i(TAG, "onTrimMemory level=" + level);
-        if (level == 40 || level == 60 || level == 80) {
+        if (level == TRIM_MEMORY_BACKGROUND || level == TRIM_MEMORY_MODERATE || level == TRIM_MEMORY_COMPLETE) {
             finish();
         }
     }

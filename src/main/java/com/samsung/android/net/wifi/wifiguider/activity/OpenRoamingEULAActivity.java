@@ -140,12 +140,12 @@ public class OpenRoamingEULAActivity extends Activity {
     public void setEulaContent(TextView dialogEulaContent, String strOauthProvider){
         String linkStart = "<a href=\"\">", linkEnd = "</a>";
 
-        String own_wifi = getString(2131886391, linkStart, linkEnd);
-        String wifi_policy = getString(2131886396, linkStart, linkEnd);
-        String roaming_NOT_avail = getString(2131886395);
+        String privacyPolicyLink = getString(2131886391, linkStart, linkEnd);
+        String termsLink = getString(2131886396, linkStart, linkEnd);
+        String notAvailableText = getString(2131886395);
 
         Spannable tmpEulaContent1 = (Spannable) Html.fromHtml(String.format(getString(2131886388), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
-        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), (Object[]) new String[]{own_wifi, wifi_policy}), Html.FROM_HTML_MODE_LEGACY);
+        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), privacyPolicyLink, termsLink), Html.FROM_HTML_MODE_LEGACY);
 
         ArrayList<ClickableSpan> tmpLabels = new ArrayList<ClickableSpan>();
         tmpLabels.add(new ClickableSpan() {
@@ -159,7 +159,7 @@ public class OpenRoamingEULAActivity extends Activity {
         setTextBoldSpan(tmpEulaContent1, tmpLabels);
 
         ArrayList<ClickableSpan> tmpOptionPrivacys = new ArrayList<ClickableSpan>();
-        ClickableSpan ownWifiClickListener = new ClickableSpan() {
+        ClickableSpan privacyPolicyClickListener = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 startEULA(2);
@@ -168,7 +168,7 @@ public class OpenRoamingEULAActivity extends Activity {
             }
         };
 
-        ClickableSpan wifiPolicyClickListener = new ClickableSpan() {
+        ClickableSpan termsClickListener = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 startEULA(3);
@@ -177,8 +177,8 @@ public class OpenRoamingEULAActivity extends Activity {
             }
         };
 
-        tmpOptionPrivacys.add(ownWifiClickListener);
-        tmpOptionPrivacys.add(wifiPolicyClickListener);
+        tmpOptionPrivacys.add(privacyPolicyClickListener);
+        tmpOptionPrivacys.add(termsClickListener);
         setTextBoldSpan(tmpEulaContent2, tmpOptionPrivacys);
 
         // This runs on a message that was set to "", so for other providers the dialog shows only
@@ -190,7 +190,7 @@ public class OpenRoamingEULAActivity extends Activity {
             dialogEulaContent.append("\n\n");
         }
 
-        dialogEulaContent.append(roaming_NOT_avail);
+        dialogEulaContent.append(notAvailableText);
         // Without a movement method the ClickableSpans render but do not react to taps.
         dialogEulaContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -200,7 +200,7 @@ public class OpenRoamingEULAActivity extends Activity {
      * 0, and so on. Spans with a null URL or no matching listener stay as plain links.
      */
     public void setTextBoldSpan(Spannable spannable, final ArrayList<ClickableSpan> clickListeners) {
-        URLSpan[] textSpans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
+        URLSpan[] textSpans = spannable.getSpans(0, spannable.length(), URLSpan.class);
         for (int i = 0; i < textSpans.length; i++) {
             URLSpan span = textSpans[i];
             if (span.getURL() != null) {
@@ -274,7 +274,7 @@ public class OpenRoamingEULAActivity extends Activity {
         mDialog = builder.show();
 
         // The message view and buttons exist only after show(), so these lookups must follow it.
-        TextView dialogEulaContent = (TextView) mDialog.findViewById(android.R.id.message);
+        TextView dialogEulaContent = mDialog.findViewById(android.R.id.message);
         setEulaContent(dialogEulaContent, mOAuthProvider);
 
         Button positiveButton = mDialog.getButton(AlertDialog.BUTTON_POSITIVE);

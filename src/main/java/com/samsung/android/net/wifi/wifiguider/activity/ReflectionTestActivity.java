@@ -34,9 +34,9 @@ public class ReflectionTestActivity extends AppCompatActivity {
      */
     private WifiConfiguration checkAndGetCurrentConfig(StringBuilder sb) {
         ConfiguredNetworkCache cache = mInjector.reporter;
-        List<WifiConfiguration> spinnerItems = cache.getConfiguredNetworks();
+        List<WifiConfiguration> savedConfigs = cache.getConfiguredNetworks();
         WifiConfiguration selectedConfig = null;
-        if (spinnerItems.isEmpty()) {
+        if (savedConfigs.isEmpty()) {
             sb.append("Save and connect Wi-Fi network first.\n");
             return null;
         }
@@ -47,7 +47,7 @@ public class ReflectionTestActivity extends AppCompatActivity {
             return null;
         }
 
-        for (WifiConfiguration cfg : spinnerItems) {
+        for (WifiConfiguration cfg : savedConfigs) {
             if (cfg.networkId == info.getNetworkId()) {
                 selectedConfig = cfg;
                 break;
@@ -70,7 +70,7 @@ public class ReflectionTestActivity extends AppCompatActivity {
         // printed and its output appears only in logcat.
         sb.append("SemWifiManager.updateGuiderFeature: check logcat\n");
         try {
-            Method m = ((Object) exporter.wifiManager).getClass().getMethod("updateGuiderFeature", Bundle.class);
+            Method m = exporter.wifiManager.getClass().getMethod("updateGuiderFeature", Bundle.class);
             Bundle bundle = new Bundle();
             m.invoke(exporter.wifiManager, bundle);
         } catch (NoSuchMethodException

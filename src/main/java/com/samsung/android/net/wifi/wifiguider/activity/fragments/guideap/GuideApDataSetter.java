@@ -6,6 +6,7 @@ import app.wifi.store.ReportStore;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.MacAddress;
 import android.net.wifi.WifiConfiguration;
 import android.os.SemSystemProperties;
@@ -159,7 +160,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -197,14 +198,14 @@ public class GuideApDataSetter {
                 data.setClickableStyle(new ClickableStyle(
                         getStringFromArrays(R.array.tips_wrong_password_clickable_d),
                         mContext.getResources().getColor(R.color.button_text_and_link),
-                        0, null));
+                        Typeface.NORMAL, null));
                 break;
             case TYPE_PASSPHRASE:
                 data.setDescription(getStringFromArrays(R.array.tips_wrong_password_description_b));
                 data.setClickableStyle(new ClickableStyle(
                         getStringFromArrays(R.array.tips_wrong_password_clickable_b),
                         mContext.getResources().getColor(R.color.button_text_and_link),
-                        0, null));
+                        Typeface.NORMAL, null));
                 break;
             case TYPE_NONE:
             default:
@@ -343,7 +344,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -399,7 +400,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0,null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -421,7 +422,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -446,7 +447,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -471,7 +472,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -515,7 +516,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -552,7 +553,7 @@ public class GuideApDataSetter {
         data.setClickableStyle(new ClickableStyle(
                 clickableString,
                 mContext.getResources().getColor(R.color.button_text_and_link),
-                0, null));
+                Typeface.NORMAL, null));
         return data;
     }
 
@@ -612,8 +613,8 @@ public class GuideApDataSetter {
 
     /**
      * The order of checks matters. With wait5Sec set, an authentication failure or a wrong
-     * password goes to USE_CLASSIFIER before the ordinal table is consulted. The reason must not
-     * be null, because reason.ordinal() below would throw a NullPointerException.
+     * password goes to USE_CLASSIFIER before the switch is consulted. The reason must not
+     * be null, because the switch below would throw a NullPointerException.
      */
     private static ApGuideType getApGuideType(boolean wait5Sec, NetworkDisableReason reason) {
         if (wait5Sec &&
@@ -622,32 +623,31 @@ public class GuideApDataSetter {
             return ApGuideType.USE_CLASSIFIER;
         }
         ApGuideType apGuideType;
-        // Cases are ordinals of the disable reason
-        switch (reason.ordinal()) {
-            case 1:
-            case 2:
-            case 12:
+        switch (reason) {
+            case NETWORK_SELECTION_DISABLED_ASSOCIATION_REJECTION:
+            case NETWORK_SELECTION_DISABLED_AUTHENTICATION_FAILURE:
+            case NETWORK_SELECTION_DISABLED_CONSECUTIVE_FAILURES:
                 apGuideType = ApGuideType.AUTH_FAILURE;
                 break;
-            case 3:
+            case NETWORK_SELECTION_DISABLED_DHCP_FAILURE:
                 apGuideType = ApGuideType.DHCP_FAIL;
                 break;
-            case 6:
+            case NETWORK_SELECTION_DISABLED_NO_INTERNET_PERMANENT:
                 apGuideType = ApGuideType.NO_INTERNET_PERMANEN;
                 break;
-            case 7:
+            case NETWORK_SELECTION_DISABLED_BY_WIFI_MANAGER:
                 apGuideType = ApGuideType.AUTO_RECONNECT_ISSUE;
                 break;
-            case 8:
+            case NETWORK_SELECTION_DISABLED_BY_WRONG_PASSWORD:
                 apGuideType = ApGuideType.WRONG_PASSWORD;
                 break;
-            case 19:
+            case NETWORK_SELECTION_DISABLED_BY_WIPS:
                 apGuideType = ApGuideType.WIPS;
                 break;
-            case 20:
+            case NETWORK_SELECTION_DISABLED_AUTHENTICATION_CA_CERTIFICATION_ERROR:
                 apGuideType = ApGuideType.CA_CERTIFICATION_ERROR;
                 break;
-            case 21:
+            case NETWORK_SELECTION_DISABLED_AUTHENTICATION_UMTS_AUTN_ERROR:
                 apGuideType = ApGuideType.CARRIER_NETWORK_AUTN;
                 break;
             default:

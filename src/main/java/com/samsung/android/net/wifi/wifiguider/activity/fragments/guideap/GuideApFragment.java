@@ -7,6 +7,7 @@ import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,8 +95,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
      * with this page's screen id before the list's screen view.
      */
     private void launchCommonApGuideFragment() {
-        FragmentManager supportFragmentManager = getFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(this);
         BigDataLogger.getInstance().logEvent(getScreenIdString(mApGuideType), "4002");
         BigDataLogger.getInstance().logScreenView("guide_common");
@@ -120,9 +121,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
      * view model.
      */
     void setPauseProgress(boolean isPaused, float progress) {
-        AnimationViewModel animationViewModel = mViewModel;
-        animationViewModel.isPaused = isPaused;
-        animationViewModel.progress = progress;
+        mViewModel.isPaused = isPaused;
+        mViewModel.progress = progress;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
         addPreferencesFromResource(2132082691);
         // An existing context is kept, so only the first call resolves it.
         if (mContext == null) {
@@ -150,14 +150,14 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         if (arguments == null) {
             return;
         }
-        mViewModel = (AnimationViewModel) new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(AnimationViewModel.class);
+        mViewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(AnimationViewModel.class);
         mIsMHS = arguments.getBoolean("arg_is_sec_MHS", false);
         // The defaults differ per flag: random MAC is assumed on, MHS off, the common link hidden,
         // and the subscription id -1.
         mIsRandomMac = arguments.getBoolean("arg_use_random_mac", true);
-        boolean z = arguments.getBoolean("arg_visible_common_guide", false);
-        int i = arguments.getInt("arg_carrier_subscription_id", -1);
-        WifiConfiguration wifiConfiguration = (WifiConfiguration) arguments.getParcelable("arg_wifi_network");
+        boolean visibleCommonGuide = arguments.getBoolean("arg_visible_common_guide", false);
+        int carrierSubscriptionId = arguments.getInt("arg_carrier_subscription_id", -1);
+        WifiConfiguration wifiConfiguration = arguments.getParcelable("arg_wifi_network");
         this.mConfig = wifiConfiguration;
         GuideApDataSetter guideApDataSetter = new GuideApDataSetter(mContext, wifiConfiguration, mIsRandomMac);
         // A missing type falls back to AUTH_FAILURE. An unknown name makes valueOf throw
@@ -173,14 +173,14 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         GuideApData guideApData = guideApDataSetter.createData(mApGuideType, wifiConfiguration, arguments.getBoolean("arg_is_sec_MHS"));
         Utils.callVendorMethod(findPreference("guideap_preference_fragment"), "seslSetSubheaderRoundedBackground", new Class<?>[] {int.class}, 3);
         BigDataLogger.getInstance().logScreenView(getScreenIdString(mApGuideType));
-        GuideApPreference guideApPreference = (GuideApPreference) findPreference(KEY_GUIDE_AP);
+        GuideApPreference guideApPreference = findPreference(KEY_GUIDE_AP);
         guideApPreference.setViewModel(mViewModel);
         // The preference reports pause state back here, and a tap on the common link opens the
         // list.
         guideApPreference.setOnPauseStateChangedListener((isPaused, progress) -> setPauseProgress(isPaused, progress));
         guideApPreference.setGuideApData(guideApData);
-        guideApPreference.setVisibleCommonGuideLink(z);
-        guideApPreference.setCarrierSubscriptionId(i);
+        guideApPreference.setVisibleCommonGuideLink(visibleCommonGuide);
+        guideApPreference.setCarrierSubscriptionId(carrierSubscriptionId);
         guideApPreference.setListener(() -> onCommonGuideClicked());
         Utils.callVendorMethod(this, "setPadding", new Class<?>[] {int.class, int.class, int.class, int.class}, 0, 0, 0, 0);
     }
@@ -188,7 +188,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
     @Override
     public void onResume() {
         super.onResume();
-        GuideApPreference guideApPreference = (GuideApPreference) findPreference(KEY_GUIDE_AP);
+        GuideApPreference guideApPreference = findPreference(KEY_GUIDE_AP);
         // The preference resumes before the host listener is told.
         guideApPreference.onParentResume();
         if (mListener != null) {
