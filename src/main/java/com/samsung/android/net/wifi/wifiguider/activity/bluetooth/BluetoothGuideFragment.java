@@ -59,7 +59,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
         listFragment.setListener(mListener);
         transaction.add(R.id.main_content2, listFragment,
                                    "LIST_FRAGMENT");
-        transaction.setBreadCrumbTitle(2131886121);
+        transaction.setBreadCrumbTitle(R.string.badge_wlan_device_settings_text);
         transaction.addToBackStack(this.getClass().getName());
         transaction.commit();
     }
@@ -90,7 +90,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String s) {
-        addPreferencesFromResource(2132082689);
+        addPreferencesFromResource(R.xml.bluetooth_guide_page);
         final Bundle bundle = getArguments();
         final BluetoothGuideDataSetter bluetoothGuideDataSetter = new BluetoothGuideDataSetter(getContext());
         // With no arguments or no stored type, the COMMON guide is used. A stored name that is not

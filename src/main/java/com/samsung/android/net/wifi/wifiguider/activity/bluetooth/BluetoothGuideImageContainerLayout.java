@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import ui.RoundedCorner;
 
+import com.samsung.android.net.wifi.wifiguider.R;
+
 /**
  * Linear layout that draws a vertical bar mStrokeHeight pixels wide at each side edge, then
  * rounded corners, over its children.
@@ -46,8 +48,8 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
         mSeslRoundedCorner = new RoundedCorner(context, 0);
         mSeslRoundedCorner.setRoundedCorners(15);
         final Resources resources = context.getResources();
-        mStrokeColor = resources.getColor(2131099988);
-        mStrokeHeight = resources.getDimensionPixelSize(2131166426);
+        mStrokeColor = resources.getColor(R.color.guide_image_side_bar_color);
+        mStrokeHeight = resources.getDimensionPixelSize(R.dimen.guide_image_side_bar_width);
         mStrokePaint.setColor(mStrokeColor);
         mStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }

@@ -39,7 +39,7 @@ public class BluetoothGuideListFragment extends PreferenceFragmentCompat
                 fragmentManager.beginTransaction();
         transaction.hide(this);
         transaction.add(R.id.main_content2, listFragment, null);
-        transaction.setBreadCrumbTitle(2131886121);
+        transaction.setBreadCrumbTitle(R.string.badge_wlan_device_settings_text);
         transaction.addToBackStack(this.getClass().getName());
         transaction.commit();
     }
@@ -52,7 +52,7 @@ public class BluetoothGuideListFragment extends PreferenceFragmentCompat
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String s) {
-        addPreferencesFromResource(2132082688);
+        addPreferencesFromResource(R.xml.bluetooth_guide_list);
         final BluetoothGuideListPreference commonPreference =
                 findPreference(KEY_COMMON_GUIDE_LIST_FRAGMENT);
         // The layout resource must contain a BluetoothGuideListPreference under this key, or this

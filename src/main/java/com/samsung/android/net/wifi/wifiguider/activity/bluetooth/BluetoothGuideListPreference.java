@@ -123,7 +123,7 @@ public class BluetoothGuideListPreference extends Preference
         }
         SpannableStringBuilder spannable = new SpannableStringBuilder(vocStr);
         spannable.setSpan(vocClickableSpan, endIndex, startIndex, 0);
-        spannable.setSpan(new ForegroundColorSpan(getContext().getColor(2131100661)),
+        spannable.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.settingsTextColorBlue)),
                 endIndex, startIndex, 0);
         // LinkMovementMethod is what lets the ClickableSpan receive taps.
         textview.setMovementMethod(LinkMovementMethod.getInstance());
@@ -141,17 +141,17 @@ public class BluetoothGuideListPreference extends Preference
         // cast is supported. Positions therefore differ by device, so onItemClick matches by
         // title, not by position.
         if ( !Utils.isTablet() ) {
-            mCommonTitleList.add(mContext.getString(2131886150));
-            mCommonTitleList.add(mContext.getString(2131886148));
+            mCommonTitleList.add(mContext.getString(R.string.watch_title));
+            mCommonTitleList.add(mContext.getString(R.string.ring_title));
         }
-        mCommonTitleList.add(mContext.getString(2131886142));
-        mCommonTitleList.add(mContext.getString(2131886149));
-        mCommonTitleList.add(mContext.getString(2131886147));
-        mCommonTitleList.add(mContext.getString(2131886143));
-        mCommonTitleList.add(mContext.getString(2131886144));
-        mCommonTitleList.add(mContext.getString(2131886145));
+        mCommonTitleList.add(mContext.getString(R.string.buds_title));
+        mCommonTitleList.add(mContext.getString(R.string.wifi_scanning_title));
+        mCommonTitleList.add(mContext.getString(R.string.pairing_failure_title));
+        mCommonTitleList.add(mContext.getString(R.string.connection_failure_title));
+        mCommonTitleList.add(mContext.getString(R.string.hogp_title));
+        mCommonTitleList.add(mContext.getString(R.string.le_title));
         if (Utils.isBluetoothCastSupported()) {
-            mCommonTitleList.add(mContext.getString(2131886146));
+            mCommonTitleList.add(mContext.getString(R.string.music_share_title));
         }
         adapter = new BluetoothGuideListAdapter(mContext, mCommonTitleList);
 
@@ -160,14 +160,14 @@ public class BluetoothGuideListPreference extends Preference
 
         // divider in recyclerview, added once since the same RecyclerView is bound again
         if (mRecyclerView.getItemDecorationCount() == 0) {
-            Drawable divider = mContext.getDrawable(2131230807);
+            Drawable divider = mContext.getDrawable(R.drawable.drawable_guide_ap_divider);
             mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
         }
 
         // corner round
         Utils.callVendorMethod(mRecyclerView, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
         Utils.callVendorMethod(mRecyclerView, "semSetRoundedCornerColor", new Class<?>[] {int.class, int.class}, 15,
-                mContext.getResources().getColor(2131100662));
+                mContext.getResources().getColor(R.color.guide_ap_background_color));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BluetoothGuideListPreference extends Preference
         // Without VOC support the disclaimer is hidden, not shown without its link.
         if (BluetoothUtils.isSupportVOC(mContext)) {
             getClickableText(disclaimerTV, getContext().getResources().getString(
-                    2131886137));
+                    R.string.bluetooth_guide_disclaimer));
         } else {
             disclaimerTV.setVisibility(View.GONE);
         }
@@ -200,31 +200,31 @@ public class BluetoothGuideListPreference extends Preference
         final String selectedTitle = mCommonTitleList.get(position);
         BluetoothGuideType bt_guide_type;
         String bt_guide_big_data_code;
-        if (selectedTitle.equals(mContext.getString(2131886150))) {
+        if (selectedTitle.equals(mContext.getString(R.string.watch_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_WATCH;
             bt_guide_big_data_code = "1603";
-        } else if (selectedTitle.equals(mContext.getString(2131886149))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.wifi_scanning_title))) {
             bt_guide_type = BluetoothGuideType.SCANNING_FAILURE;
             bt_guide_big_data_code = "1604";
-        } else if (selectedTitle.equals(mContext.getString(2131886147))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.pairing_failure_title))) {
             bt_guide_type = BluetoothGuideType.PARING_FAILURE;
             bt_guide_big_data_code = "1605";
-        } else if (selectedTitle.equals(mContext.getString(2131886143))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.connection_failure_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE;
             bt_guide_big_data_code = "1606";
-        } else if (selectedTitle.equals(mContext.getString(2131886144))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.hogp_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_HOGP;
             bt_guide_big_data_code = "1608";
-        } else if (selectedTitle.equals(mContext.getString(2131886145))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.le_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_LE;
             bt_guide_big_data_code = "1607";
-        } else if (selectedTitle.equals(mContext.getString(2131886146))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.music_share_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_MUSIC_SHARE;
             bt_guide_big_data_code = "1613";
-        } else if (selectedTitle.equals(mContext.getString(2131886142))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.buds_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_BUDS;
             bt_guide_big_data_code = "1614";
-        } else if (selectedTitle.equals(mContext.getString(2131886148))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.ring_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_RING;
             bt_guide_big_data_code = "1615";
         } else {
