@@ -2,6 +2,7 @@ package com.samsung.android.net.wifi.wifiguider.activity.bluetooth;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 import com.samsung.android.net.wifi.wifiguider.R;
@@ -90,7 +91,7 @@ public class BluetoothGuideData {
      */
     public ClickableStyle getMoreTipsDescription() {
         int color = mContext.getColor(R.color.blue_500);
-        return new ClickableStyle(mMoreTipsDescription, color, 1, null);
+        return new ClickableStyle(mMoreTipsDescription, color, Typeface.BOLD, null);
     }
 
     public void setMoreTipsDescription(String moreTipsDescription) {

@@ -82,7 +82,7 @@ public class BluetoothGuideListPreference extends Preference
                 // If no activity handles the voc URI, the exception is caught and printed and no
                 // event is logged.
                 try {
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("voc://view/contactUs"));
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("voc://view/contactUs"));
                     intent.putExtra("packageName", "com.android.bluetooth");
                     intent.putExtra("appId", "YOUR_APP_ID");
                     intent.putExtra("appName", "Bluetooth");

@@ -2,6 +2,8 @@ package com.samsung.android.net.wifi.wifiguider.activity.bluetooth;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.hardware.SensorManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -180,7 +182,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
             mLayoutVertical = (LinearLayout) mView.findViewById(R.id.layout_vertical);
             mLayoutLand = (LinearLayout) mView.findViewById(R.id.layout_land);
 
-            if (rotation == 1) {
+            if (rotation == Configuration.ORIENTATION_PORTRAIT) {
                 mLayoutLand.setVisibility(View.GONE);
                 mLayoutVertical.setVisibility(View.VISIBLE);
 
@@ -211,7 +213,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
                     mLinkButton.setVisibility(View.INVISIBLE);
                 }
 
-            } else if (rotation == 2) {
+            } else if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
                 mLayoutVertical.setVisibility(View.GONE);
                 mLayoutLand.setVisibility(View.VISIBLE);
 
@@ -253,15 +255,15 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
         // real change.
         mPrevRotation = getContext().getResources().getConfiguration().orientation;
 
-        // 3 is the sensor rate, SensorManager.SENSOR_DELAY_NORMAL. The reported angle is ignored;
+        // The reported angle is ignored;
         // only the configuration orientation is compared.
-        mOrientEventListener = new OrientationEventListener(mContext, 3) {
+        mOrientEventListener = new OrientationEventListener(mContext, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int rotation = getContext().getResources().getConfiguration().orientation;
                 // Landscape split mode always uses the portrait layout.
                 if (mIsLandscapeSplitMode)
-                    rotation = 1;
+                    rotation = Configuration.ORIENTATION_PORTRAIT;
                 if (mPrevRotation != rotation) {
                     setView(rotation);
                     mPrevRotation = rotation;
@@ -295,7 +297,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
         // This does not update mPrevRotation, so the next orientation callback compares against
         // the last value it stored itself.
         if (mIsLandscapeSplitMode) {
-            setView(1);
+            setView(Configuration.ORIENTATION_PORTRAIT);
         } else {
             setView(getContext().getResources().getConfiguration().orientation);
         }

@@ -60,7 +60,7 @@ public class BluetoothGuideTailPreference extends Preference {
                 try {
                     // A fresh intent is built on every tap. If no VOC activity exists, the
                     // exception is only printed.
-                    Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(INTENT_VOC_URL));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(INTENT_VOC_URL));
                     intent.putExtra("packageName", INTENT_EXTRA_VOC_PACKAGE);
                     intent.putExtra("appId", INTENT_EXTRA_VOC_APP_ID);
                     intent.putExtra("appName", INTENT_EXTRA_VOC_APP_NAME);

@@ -17,7 +17,7 @@ public class BluetoothUtils {
      * Returns a new Intent on every call, so callers may add extras without affecting others.
      */
     public static Intent getVocIntent() {
-        Intent vocIntent = new Intent("android.intent.action.VIEW", Uri.parse(INTENT_VOC_URL));
+        Intent vocIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(INTENT_VOC_URL));
         vocIntent.putExtra("packageName", INTENT_EXTRA_VOC_PACKAGE);
         vocIntent.putExtra("appId", INTENT_EXTRA_VOC_APP_ID);
         vocIntent.putExtra("appName", INTENT_EXTRA_VOC_APP_NAME);
