@@ -68,12 +68,12 @@ public class BluetoothGuideListPreference extends Preference
         mContext = context;
     }
 
-    private void getClickableText(TextView textview, String string) {
+    private void setClickableText(TextView textview, String string) {
         // The two format placeholders become the markers "11" and "99", so their positions can be
         // found before the markers are removed.
         String str = string.replace("%1$s", "11")
                 .replace("%2$s", "99");
-        final int indexStartVoc = TextUtils.indexOf(str, "11");;
+        final int indexStartVoc = TextUtils.indexOf(str, "11");
         final int indexEndVoc = TextUtils.indexOf(str, "99");
         final int DELIMETERLENGTH = 4;
 
@@ -100,31 +100,30 @@ public class BluetoothGuideListPreference extends Preference
             return;
         }
 
-        // endIndex is where the span begins, startIndex where it ends
-        int startIndex, endIndex;
+        int spanStart, spanEnd;
         // Example: "Call 11us99 now" gives indexStartVoc 5 and indexEndVoc 9. The span starts at 5
         // and its end begins at 11, then drops to 7. That marks "us" in "Call us now".
         if (indexStartVoc <= indexEndVoc) {
-            startIndex = indexEndVoc + DELIMETERLENGTH/2;
-            endIndex = indexStartVoc;
+            spanEnd = indexEndVoc + DELIMETERLENGTH/2;
+            spanStart = indexStartVoc;
         } else {
-            startIndex = indexStartVoc + DELIMETERLENGTH/2;
-            endIndex = indexEndVoc;
+            spanEnd = indexStartVoc + DELIMETERLENGTH/2;
+            spanStart = indexEndVoc;
         }
         String vocStr = str.replaceAll("11", "");
         vocStr = vocStr.replaceAll("99", "");
         // Both two-character markers lie before the span end, so the end moves back 4. The span
         // start keeps its index because it begins where the first marker was.
-        startIndex -= DELIMETERLENGTH;
+        spanEnd -= DELIMETERLENGTH;
         // If the computed end falls past the marker-free text, the text is shown without a link.
-        if (startIndex > vocStr.length()) {
+        if (spanEnd > vocStr.length()) {
             textview.setText(vocStr);
             return;
         }
         SpannableStringBuilder spannable = new SpannableStringBuilder(vocStr);
-        spannable.setSpan(vocClickableSpan, endIndex, startIndex, 0);
+        spannable.setSpan(vocClickableSpan, spanStart, spanEnd, 0);
         spannable.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.settingsTextColorBlue)),
-                endIndex, startIndex, 0);
+                spanStart, spanEnd, 0);
         // LinkMovementMethod is what lets the ClickableSpan receive taps.
         textview.setMovementMethod(LinkMovementMethod.getInstance());
         textview.setText(spannable);
@@ -171,15 +170,15 @@ public class BluetoothGuideListPreference extends Preference
     }
 
     @Override
-    public void onBindViewHolder(PreferenceViewHolder notused) {
-        super.onBindViewHolder(notused);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // mView must be set before setView, which looks up the RecyclerView inside it.
-        mView = notused.itemView;
+        mView = holder.itemView;
 
-        final TextView disclaimerTV = (TextView) notused.findViewById(R.id.disclaimer_text);
+        final TextView disclaimerTV = (TextView) holder.findViewById(R.id.disclaimer_text);
         // Without VOC support the disclaimer is hidden, not shown without its link.
         if (BluetoothUtils.isSupportVOC(mContext)) {
-            getClickableText(disclaimerTV, getContext().getResources().getString(
+            setClickableText(disclaimerTV, getContext().getResources().getString(
                     R.string.bluetooth_guide_disclaimer));
         } else {
             disclaimerTV.setVisibility(View.GONE);
@@ -195,7 +194,7 @@ public class BluetoothGuideListPreference extends Preference
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        BluetoothGuideFragmentFromList guideNew;
+        BluetoothGuideFragmentFromList guideFragment;
         // Titles are compared with the same string resources that setView used to build the list.
         final String selectedTitle = mCommonTitleList.get(position);
         BluetoothGuideType bt_guide_type;
@@ -233,9 +232,9 @@ public class BluetoothGuideListPreference extends Preference
         }
         // Each choice is logged under event BT_161 with its own code before the guide opens.
         BigDataLogger.getInstance().logEvent("BT_161", bt_guide_big_data_code);
-        guideNew = BluetoothGuideFragmentFromList.getInstance(bt_guide_type);
+        guideFragment = BluetoothGuideFragmentFromList.getInstance(bt_guide_type);
         // A listener must be set before any row is clicked.
-        mListener.onClickSpecificGuide(guideNew);
+        mListener.onClickSpecificGuide(guideFragment);
     }
 
     public void setListener(Listener listener) {

@@ -47,7 +47,7 @@ public class BluetoothGuideTailPreference extends Preference {
      * "%1$s" and "%2$s" delimit the link. Example: "Ask 11us99." gives a span of 4..6 over "us" in
      * "Ask us.". If a placeholder is missing, the title text is left untouched.
      */
-    private void getClickableText(TextView view, String string) {
+    private void setClickableText(TextView view, String string) {
         // Mark the link bounds so they can be found after the placeholders are removed
         string = string.replace("%1$s", "11").replace("%2$s", "99");
 
@@ -107,7 +107,7 @@ public class BluetoothGuideTailPreference extends Preference {
         super.onBindViewHolder(holder);
         TextView view = (TextView) holder.findViewById(R.id.title);
         String string = getContext().getResources().getString(R.string.bt_use_voc);
-        getClickableText(view, string);
+        setClickableText(view, string);
     }
 
 }
