@@ -19,9 +19,7 @@ public final class ActivityResumeListener implements OnResumeListener {
 
     @Override
     public final void onResumeListener() {
-        int i = this.action;
-        BluetoothGuideActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 BluetoothGuideActivity.scrollToTopOnDescStart(activity);
                 return;

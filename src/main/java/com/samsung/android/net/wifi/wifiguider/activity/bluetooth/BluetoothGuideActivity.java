@@ -148,7 +148,7 @@ public class BluetoothGuideActivity extends DrawerActivity implements FragmentMa
         }
         title = bse.getBreadCrumbTitle();
         if (title != null) {
-            this.setTitle((CharSequence) title);
+            this.setTitle(title);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +50,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
      */
     private void launchCommonGuideFragment() {
         final FragmentManager fragmentManager = getFragmentManager();
-        final androidx.fragment.app.FragmentTransaction transaction =
+        final FragmentTransaction transaction =
             fragmentManager.beginTransaction();
         transaction.hide(this);
 
@@ -105,7 +106,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
         // BluetoothGuidePreference. Otherwise this line or the cast below throws.
         Utils.callVendorMethod(guidePreference, "seslSetSubheaderRoundedBackground", new Class<?>[] {int.class}, 3);
         final BluetoothGuidePreference bluetoothGuidePreference =
-            (BluetoothGuidePreference) findPreference(KEY_GUIDE_PREFERENCE);
+            findPreference(KEY_GUIDE_PREFERENCE);
         bluetoothGuidePreference.setGuideData(data);
         // Without arguments the common-guide link stays hidden.
         bluetoothGuidePreference.setVisibleCommonGuideLink(bundle != null
@@ -118,7 +119,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
     public void onResume() {
         super.onResume();
         final BluetoothGuidePreference bluetoothGuidePreference =
-                (BluetoothGuidePreference) findPreference(KEY_GUIDE_PREFERENCE);
+                findPreference(KEY_GUIDE_PREFERENCE);
         // Every resume of this fragment is forwarded to the guide preference.
         bluetoothGuidePreference.onParentResume();
         if (mListener != null) {
