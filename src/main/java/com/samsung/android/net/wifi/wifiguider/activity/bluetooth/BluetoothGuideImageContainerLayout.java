@@ -13,13 +13,13 @@ import ui.RoundedCorner;
 import com.samsung.android.net.wifi.wifiguider.R;
 
 /**
- * Linear layout that draws a vertical bar mStrokeHeight pixels wide at each side edge, then
+ * Linear layout that draws a vertical bar mStrokeWidth pixels wide at each side edge, then
  * rounded corners, over its children.
  */
 public class BluetoothGuideImageContainerLayout extends LinearLayout {
     private Paint mStrokePaint;
     RoundedCorner mSeslRoundedCorner;
-    private int mStrokeHeight;
+    private int mStrokeWidth;
     private int mStrokeColor;
 
     public BluetoothGuideImageContainerLayout(final Context context) {
@@ -49,7 +49,7 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
         mSeslRoundedCorner.setRoundedCorners(15);
         final Resources resources = context.getResources();
         mStrokeColor = resources.getColor(R.color.guide_image_side_bar_color);
-        mStrokeHeight = resources.getDimensionPixelSize(R.dimen.guide_image_side_bar_width);
+        mStrokeWidth = resources.getDimensionPixelSize(R.dimen.guide_image_side_bar_width);
         mStrokePaint.setColor(mStrokeColor);
         mStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
@@ -62,8 +62,8 @@ public class BluetoothGuideImageContainerLayout extends LinearLayout {
         canvas.getClipBounds(area);
         // The left bar starts at x 0 and the right bar ends at the clip's right edge. With clip
         // right 300 and stroke 4, the bars cover 0–4 and 296–300.
-        canvas.drawRect(0, area.top, mStrokeHeight, area.bottom, mStrokePaint);
-        canvas.drawRect(area.right - mStrokeHeight, area.top, area.right, area.bottom,
+        canvas.drawRect(0, area.top, mStrokeWidth, area.bottom, mStrokePaint);
+        canvas.drawRect(area.right - mStrokeWidth, area.top, area.right, area.bottom,
                 mStrokePaint);
 
         RoundedCorner roundedCorner = mSeslRoundedCorner;

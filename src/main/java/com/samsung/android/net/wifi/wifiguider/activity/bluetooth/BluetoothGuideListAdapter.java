@@ -37,14 +37,14 @@ public class BluetoothGuideListAdapter extends RecyclerView.Adapter {
 
     // binds the data (String in this case) to the TextView in each row
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int suppressLint) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Routes the untyped call to the typed overload below. Holders always come from
         // onCreateViewHolder, so the cast holds.
-        onBindViewHolder((ViewHolder) holder, suppressLint);
+        onBindViewHolder((ViewHolder) holder, position);
     }
     public void onBindViewHolder(ViewHolder holder, int position) {
         String str = mData.get(position);
-        holder.myTextView.setText(str);
+        holder.titleView.setText(str);
     }
 
     // total number of rows
@@ -55,11 +55,11 @@ public class BluetoothGuideListAdapter extends RecyclerView.Adapter {
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView myTextView;
+        TextView titleView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            myTextView = itemView.findViewById(R.id.guide_ap_list_item_textview);
+            titleView = itemView.findViewById(R.id.guide_ap_list_item_textview);
             itemView.setOnClickListener(this);
         }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -33,12 +34,12 @@ public class BluetoothGuideListFragment extends PreferenceFragmentCompat
      * Adds the chosen fragment into main_content2 without a tag and records the step under this
      * class name, so Back returns to the list.
      */
-    private void launchCommonGuideFragment(final Fragment listFragment) {
+    private void launchCommonGuideFragment(final Fragment guideFragment) {
         final FragmentManager fragmentManager = getFragmentManager();
-        final androidx.fragment.app.FragmentTransaction transaction =
+        final FragmentTransaction transaction =
                 fragmentManager.beginTransaction();
         transaction.hide(this);
-        transaction.add(R.id.main_content2, listFragment, null);
+        transaction.add(R.id.main_content2, guideFragment, null);
         transaction.setBreadCrumbTitle(R.string.badge_wlan_device_settings_text);
         transaction.addToBackStack(this.getClass().getName());
         transaction.commit();
