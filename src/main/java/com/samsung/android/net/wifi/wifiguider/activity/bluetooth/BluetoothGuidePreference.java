@@ -179,14 +179,14 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
         }
 
         try {
-            mLayoutVertical = (LinearLayout) mView.findViewById(R.id.layout_vertical);
-            mLayoutLand = (LinearLayout) mView.findViewById(R.id.layout_land);
+            mLayoutVertical = mView.findViewById(R.id.layout_vertical);
+            mLayoutLand = mView.findViewById(R.id.layout_land);
 
             if (rotation == Configuration.ORIENTATION_PORTRAIT) {
                 mLayoutLand.setVisibility(View.GONE);
                 mLayoutVertical.setVisibility(View.VISIBLE);
 
-                mImageView = (TipsLottieAnimationView) mView.findViewById(R.id.image_vertical);
+                mImageView = mView.findViewById(R.id.image_vertical);
                 if (mBluetoothGuideData.getJsonImage() != null) {
                     mImageView.setAnimation(mBluetoothGuideData.getJsonImage());
                     mImageView.loop(true);
@@ -194,16 +194,16 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
                 } else {
                     mImageView.setImageDrawable(mBluetoothGuideData.getDrawable());
                 }
-                mTitleView = (TextView) mView.findViewById(R.id.title_vertical);
+                mTitleView = mView.findViewById(R.id.title_vertical);
                 if (mBluetoothGuideData.getTitle().isEmpty()) {
                     mTitleView.setVisibility(View.GONE);
                 } else {
                     mTitleView.setText(mBluetoothGuideData.getTitle());
                 }
-                mSummaryView = (TextView) mView.findViewById(R.id.summary_vertical);
+                mSummaryView = mView.findViewById(R.id.summary_vertical);
                 setClickableText(mSummaryView, mBluetoothGuideData.getDescription(), mBluetoothGuideData.getClickableStyle());
 
-                mLinkButton = (Button) mView.findViewById(R.id.add_a_device_button);
+                mLinkButton = mView.findViewById(R.id.add_a_device_button);
                 mLinkButton.setOnClickListener(this);
                 if (mVisibleLink) {
                     mLinkButton.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
                 mLayoutVertical.setVisibility(View.GONE);
                 mLayoutLand.setVisibility(View.VISIBLE);
 
-                mImageView = (TipsLottieAnimationView) mView.findViewById(R.id.image_land);
+                mImageView = mView.findViewById(R.id.image_land);
                 if (mBluetoothGuideData.getJsonImage() != null) {
                     mImageView.setAnimation(mBluetoothGuideData.getJsonImage());
                     mImageView.loop(true);
@@ -226,16 +226,16 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
                     mImageView.setImageDrawable(mBluetoothGuideData.getDrawable());
                 }
 
-                mTitleView = (TextView) mView.findViewById(R.id.title_land);
+                mTitleView = mView.findViewById(R.id.title_land);
                 if (mBluetoothGuideData.getTitle().isEmpty()) {
                     mTitleView.setVisibility(View.GONE);
                 } else {
                     mTitleView.setText(mBluetoothGuideData.getTitle());
                 }
-                mSummaryView = (TextView) mView.findViewById(R.id.summary_land);
+                mSummaryView = mView.findViewById(R.id.summary_land);
                 setClickableText(mSummaryView, mBluetoothGuideData.getDescription(), mBluetoothGuideData.getClickableStyle());
 
-                mLinkButton = (Button) mView.findViewById(R.id.add_a_device_button_land);
+                mLinkButton = mView.findViewById(R.id.add_a_device_button_land);
                 mLinkButton.setOnClickListener(this);
                 if (mVisibleLink) {
                     mLinkButton.setVisibility(View.VISIBLE);
