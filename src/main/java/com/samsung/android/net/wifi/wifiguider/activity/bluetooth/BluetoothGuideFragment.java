@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +50,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
      */
     private void launchCommonGuideFragment() {
         final FragmentManager fragmentManager = getFragmentManager();
-        final androidx.fragment.app.FragmentTransaction transaction =
+        final FragmentTransaction transaction =
             fragmentManager.beginTransaction();
         transaction.hide(this);
 
@@ -59,7 +60,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
         listFragment.setListener(mListener);
         transaction.add(R.id.main_content2, listFragment,
                                    "LIST_FRAGMENT");
-        transaction.setBreadCrumbTitle(2131886121);
+        transaction.setBreadCrumbTitle(R.string.badge_wlan_device_settings_text);
         transaction.addToBackStack(this.getClass().getName());
         transaction.commit();
     }
@@ -90,7 +91,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String s) {
-        addPreferencesFromResource(2132082689);
+        addPreferencesFromResource(R.xml.bluetooth_guide_page);
         final Bundle bundle = getArguments();
         final BluetoothGuideDataSetter bluetoothGuideDataSetter = new BluetoothGuideDataSetter(getContext());
         // With no arguments or no stored type, the COMMON guide is used. A stored name that is not
@@ -105,7 +106,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
         // BluetoothGuidePreference. Otherwise this line or the cast below throws.
         Utils.callVendorMethod(guidePreference, "seslSetSubheaderRoundedBackground", new Class<?>[] {int.class}, 3);
         final BluetoothGuidePreference bluetoothGuidePreference =
-            (BluetoothGuidePreference) findPreference(KEY_GUIDE_PREFERENCE);
+            findPreference(KEY_GUIDE_PREFERENCE);
         bluetoothGuidePreference.setGuideData(data);
         // Without arguments the common-guide link stays hidden.
         bluetoothGuidePreference.setVisibleCommonGuideLink(bundle != null
@@ -118,7 +119,7 @@ public class BluetoothGuideFragment extends PreferenceFragmentCompat {
     public void onResume() {
         super.onResume();
         final BluetoothGuidePreference bluetoothGuidePreference =
-                (BluetoothGuidePreference) findPreference(KEY_GUIDE_PREFERENCE);
+                findPreference(KEY_GUIDE_PREFERENCE);
         // Every resume of this fragment is forwarded to the guide preference.
         bluetoothGuidePreference.onParentResume();
         if (mListener != null) {

@@ -68,12 +68,12 @@ public class BluetoothGuideListPreference extends Preference
         mContext = context;
     }
 
-    private void getClickableText(TextView textview, String string) {
+    private void setClickableText(TextView textview, String string) {
         // The two format placeholders become the markers "11" and "99", so their positions can be
         // found before the markers are removed.
         String str = string.replace("%1$s", "11")
                 .replace("%2$s", "99");
-        final int indexStartVoc = TextUtils.indexOf(str, "11");;
+        final int indexStartVoc = TextUtils.indexOf(str, "11");
         final int indexEndVoc = TextUtils.indexOf(str, "99");
         final int DELIMETERLENGTH = 4;
 
@@ -82,7 +82,7 @@ public class BluetoothGuideListPreference extends Preference
                 // If no activity handles the voc URI, the exception is caught and printed and no
                 // event is logged.
                 try {
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("voc://view/contactUs"));
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("voc://view/contactUs"));
                     intent.putExtra("packageName", "com.android.bluetooth");
                     intent.putExtra("appId", "YOUR_APP_ID");
                     intent.putExtra("appName", "Bluetooth");
@@ -100,31 +100,30 @@ public class BluetoothGuideListPreference extends Preference
             return;
         }
 
-        // endIndex is where the span begins, startIndex where it ends
-        int startIndex, endIndex;
+        int spanStart, spanEnd;
         // Example: "Call 11us99 now" gives indexStartVoc 5 and indexEndVoc 9. The span starts at 5
         // and its end begins at 11, then drops to 7. That marks "us" in "Call us now".
         if (indexStartVoc <= indexEndVoc) {
-            startIndex = indexEndVoc + DELIMETERLENGTH/2;
-            endIndex = indexStartVoc;
+            spanEnd = indexEndVoc + DELIMETERLENGTH/2;
+            spanStart = indexStartVoc;
         } else {
-            startIndex = indexStartVoc + DELIMETERLENGTH/2;
-            endIndex = indexEndVoc;
+            spanEnd = indexStartVoc + DELIMETERLENGTH/2;
+            spanStart = indexEndVoc;
         }
         String vocStr = str.replaceAll("11", "");
         vocStr = vocStr.replaceAll("99", "");
         // Both two-character markers lie before the span end, so the end moves back 4. The span
         // start keeps its index because it begins where the first marker was.
-        startIndex -= DELIMETERLENGTH;
+        spanEnd -= DELIMETERLENGTH;
         // If the computed end falls past the marker-free text, the text is shown without a link.
-        if (startIndex > vocStr.length()) {
+        if (spanEnd > vocStr.length()) {
             textview.setText(vocStr);
             return;
         }
         SpannableStringBuilder spannable = new SpannableStringBuilder(vocStr);
-        spannable.setSpan(vocClickableSpan, endIndex, startIndex, 0);
-        spannable.setSpan(new ForegroundColorSpan(getContext().getColor(2131100661)),
-                endIndex, startIndex, 0);
+        spannable.setSpan(vocClickableSpan, spanStart, spanEnd, 0);
+        spannable.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.settingsTextColorBlue)),
+                spanStart, spanEnd, 0);
         // LinkMovementMethod is what lets the ClickableSpan receive taps.
         textview.setMovementMethod(LinkMovementMethod.getInstance());
         textview.setText(spannable);
@@ -141,17 +140,17 @@ public class BluetoothGuideListPreference extends Preference
         // cast is supported. Positions therefore differ by device, so onItemClick matches by
         // title, not by position.
         if ( !Utils.isTablet() ) {
-            mCommonTitleList.add(mContext.getString(2131886150));
-            mCommonTitleList.add(mContext.getString(2131886148));
+            mCommonTitleList.add(mContext.getString(R.string.watch_title));
+            mCommonTitleList.add(mContext.getString(R.string.ring_title));
         }
-        mCommonTitleList.add(mContext.getString(2131886142));
-        mCommonTitleList.add(mContext.getString(2131886149));
-        mCommonTitleList.add(mContext.getString(2131886147));
-        mCommonTitleList.add(mContext.getString(2131886143));
-        mCommonTitleList.add(mContext.getString(2131886144));
-        mCommonTitleList.add(mContext.getString(2131886145));
+        mCommonTitleList.add(mContext.getString(R.string.buds_title));
+        mCommonTitleList.add(mContext.getString(R.string.wifi_scanning_title));
+        mCommonTitleList.add(mContext.getString(R.string.pairing_failure_title));
+        mCommonTitleList.add(mContext.getString(R.string.connection_failure_title));
+        mCommonTitleList.add(mContext.getString(R.string.hogp_title));
+        mCommonTitleList.add(mContext.getString(R.string.le_title));
         if (Utils.isBluetoothCastSupported()) {
-            mCommonTitleList.add(mContext.getString(2131886146));
+            mCommonTitleList.add(mContext.getString(R.string.music_share_title));
         }
         adapter = new BluetoothGuideListAdapter(mContext, mCommonTitleList);
 
@@ -160,27 +159,27 @@ public class BluetoothGuideListPreference extends Preference
 
         // divider in recyclerview, added once since the same RecyclerView is bound again
         if (mRecyclerView.getItemDecorationCount() == 0) {
-            Drawable divider = mContext.getDrawable(2131230807);
+            Drawable divider = mContext.getDrawable(R.drawable.drawable_guide_ap_divider);
             mRecyclerView.addItemDecoration(new CustomItemDecoration(divider));
         }
 
         // corner round
         Utils.callVendorMethod(mRecyclerView, "semSetRoundedCorners", new Class<?>[] {int.class}, 15);
         Utils.callVendorMethod(mRecyclerView, "semSetRoundedCornerColor", new Class<?>[] {int.class, int.class}, 15,
-                mContext.getResources().getColor(2131100662));
+                mContext.getResources().getColor(R.color.guide_ap_background_color));
     }
 
     @Override
-    public void onBindViewHolder(PreferenceViewHolder notused) {
-        super.onBindViewHolder(notused);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // mView must be set before setView, which looks up the RecyclerView inside it.
-        mView = notused.itemView;
+        mView = holder.itemView;
 
-        final TextView disclaimerTV = (TextView) notused.findViewById(R.id.disclaimer_text);
+        final TextView disclaimerTV = (TextView) holder.findViewById(R.id.disclaimer_text);
         // Without VOC support the disclaimer is hidden, not shown without its link.
         if (BluetoothUtils.isSupportVOC(mContext)) {
-            getClickableText(disclaimerTV, getContext().getResources().getString(
-                    2131886137));
+            setClickableText(disclaimerTV, getContext().getResources().getString(
+                    R.string.bluetooth_guide_disclaimer));
         } else {
             disclaimerTV.setVisibility(View.GONE);
         }
@@ -195,36 +194,36 @@ public class BluetoothGuideListPreference extends Preference
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        BluetoothGuideFragmentFromList guideNew;
+        BluetoothGuideFragmentFromList guideFragment;
         // Titles are compared with the same string resources that setView used to build the list.
         final String selectedTitle = mCommonTitleList.get(position);
         BluetoothGuideType bt_guide_type;
         String bt_guide_big_data_code;
-        if (selectedTitle.equals(mContext.getString(2131886150))) {
+        if (selectedTitle.equals(mContext.getString(R.string.watch_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_WATCH;
             bt_guide_big_data_code = "1603";
-        } else if (selectedTitle.equals(mContext.getString(2131886149))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.wifi_scanning_title))) {
             bt_guide_type = BluetoothGuideType.SCANNING_FAILURE;
             bt_guide_big_data_code = "1604";
-        } else if (selectedTitle.equals(mContext.getString(2131886147))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.pairing_failure_title))) {
             bt_guide_type = BluetoothGuideType.PARING_FAILURE;
             bt_guide_big_data_code = "1605";
-        } else if (selectedTitle.equals(mContext.getString(2131886143))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.connection_failure_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE;
             bt_guide_big_data_code = "1606";
-        } else if (selectedTitle.equals(mContext.getString(2131886144))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.hogp_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_HOGP;
             bt_guide_big_data_code = "1608";
-        } else if (selectedTitle.equals(mContext.getString(2131886145))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.le_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_LE;
             bt_guide_big_data_code = "1607";
-        } else if (selectedTitle.equals(mContext.getString(2131886146))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.music_share_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_MUSIC_SHARE;
             bt_guide_big_data_code = "1613";
-        } else if (selectedTitle.equals(mContext.getString(2131886142))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.buds_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_BUDS;
             bt_guide_big_data_code = "1614";
-        } else if (selectedTitle.equals(mContext.getString(2131886148))) {
+        } else if (selectedTitle.equals(mContext.getString(R.string.ring_title))) {
             bt_guide_type = BluetoothGuideType.CONNECTION_FAILURE_RING;
             bt_guide_big_data_code = "1615";
         } else {
@@ -233,9 +232,9 @@ public class BluetoothGuideListPreference extends Preference
         }
         // Each choice is logged under event BT_161 with its own code before the guide opens.
         BigDataLogger.getInstance().logEvent("BT_161", bt_guide_big_data_code);
-        guideNew = BluetoothGuideFragmentFromList.getInstance(bt_guide_type);
+        guideFragment = BluetoothGuideFragmentFromList.getInstance(bt_guide_type);
         // A listener must be set before any row is clicked.
-        mListener.onClickSpecificGuide(guideNew);
+        mListener.onClickSpecificGuide(guideFragment);
     }
 
     public void setListener(Listener listener) {
