@@ -87,12 +87,12 @@ public final class ActionHandler extends Handler {
     }
 
     private void trim(int level) {
-        synchronized (store.exporter.lock) {
-            store.exporter.dumpEntries = null;
+        synchronized (store.diagnostics.lock) {
+            store.diagnostics.dumpEntries = null;
         }
         if (level == 0) {
-            synchronized (store.reporter.lock) {
-                store.reporter.cachedNetworks = null;
+            synchronized (store.networkCache.lock) {
+                store.networkCache.cachedNetworks = null;
             }
         }
     }

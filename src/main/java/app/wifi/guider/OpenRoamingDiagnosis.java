@@ -83,15 +83,15 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
     public OpenRoamingDiagnosis(Context context, ReportStore controller) {
         super(6, true);
         this.context = context;
-        this.wifiManagerWrapper = controller.reporter;
-        this.scanProvider = controller.exporter;
+        this.wifiManagerWrapper = controller.networkCache;
+        this.scanProvider = controller.diagnostics;
         this.preferences = controller.settings;
         this.notifier = controller.getSource();
         // The logger is stored back on the store so later cases reuse the same instance.
-        if (controller.scanner == null) {
-            controller.scanner = BigDataLogger.getInstance();
+        if (controller.logger == null) {
+            controller.logger = BigDataLogger.getInstance();
         }
-        this.logger = controller.scanner;
+        this.logger = controller.logger;
         this.state = 1;
         // Requester, dispatcher and manager point at each other. Every token call below goes
         // through requester.manager.

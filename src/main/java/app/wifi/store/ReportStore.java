@@ -24,11 +24,11 @@ import java.util.ArrayList;
 public final class ReportStore {
     public final DataStore cache;
     public final Context context;
-    public final ConfiguredNetworkCache reporter;
+    public final ConfiguredNetworkCache networkCache;
     public final GuiderPrefs settings;
-    public BigDataLogger scanner;
+    public BigDataLogger logger;
 
-    public final WifiDiagnostics exporter;
+    public final WifiDiagnostics diagnostics;
 
     public DiagnosisSampler sampler;
     public DataStore registration;
@@ -98,8 +98,8 @@ public final class ReportStore {
         }
         Log.i("WifiGuiderStore", "load reports from db, size:" + ((ArrayList) store.items).size());
         this.cache = store;
-        this.reporter = new ConfiguredNetworkCache(context);
-        this.exporter = new WifiDiagnostics(context, this.settings);
+        this.networkCache = new ConfiguredNetworkCache(context);
+        this.diagnostics = new WifiDiagnostics(context, this.settings);
     }
 
     public final Notifier getSource() {

@@ -231,20 +231,20 @@ public class WifiGuiderService extends Service {
         }
 
         // initiate structured components
-        this.wifiManager = serviceComponents.exporter;
+        this.wifiManager = serviceComponents.diagnostics;
         this.dataStore = serviceComponents.cache;
         this.notificationHelper = serviceComponents.getSource();
         this.preferences = serviceComponents.settings;
 
         // set up the analytics logger and register the guider preferences with it
-        if (serviceComponents.scanner == null) {
-            serviceComponents.scanner = BigDataLogger.getInstance();
+        if (serviceComponents.logger == null) {
+            serviceComponents.logger = BigDataLogger.getInstance();
         }
-        serviceComponents.scanner.setup(getApplication());
-        if (serviceComponents.scanner == null) {
-            serviceComponents.scanner = BigDataLogger.getInstance();
+        serviceComponents.logger.setup(getApplication());
+        if (serviceComponents.logger == null) {
+            serviceComponents.logger = BigDataLogger.getInstance();
         }
-        BigDataLogger logger = serviceComponents.scanner;
+        BigDataLogger logger = serviceComponents.logger;
         Pair<String, String[]> settingPrefs = Pair.create("guider_pref",
                 new String[]{"active_version", "open_roaming_noti", "open_roaming_noti_cisco",
                 "open_roaming_suggestion"});
@@ -320,7 +320,7 @@ public class WifiGuiderService extends Service {
         ReportStore caseComponents = (ReportStore) prefetch.second;
 
         WifiStateCheck stateCheck = new WifiStateCheck(1, false);
-        stateCheck.diagnostics = caseComponents.exporter;
+        stateCheck.diagnostics = caseComponents.diagnostics;
         stateCheck.prefs = caseComponents.settings;
         mandates.add(stateCheck);
 

@@ -80,7 +80,7 @@ public class WifiGuiderServiceTest {
     public void startBuildsCasesAndPostsForegroundNotification() {
         assertEquals(Arrays.asList("case_wifi_onoff", "case_open_roaming"), new ArrayList<>(service.handlers.keySet()));
         assertTrue(service.looper.getThread().isAlive());
-        assertTrue(service.serviceComponents.scanner.prefsRegistered);
+        assertTrue(service.serviceComponents.logger.prefsRegistered);
 
         service.onStartCommand(new Intent(), 0, 1);
         Notification foreground = shadowOf(service).getLastForegroundNotification();
@@ -199,7 +199,7 @@ public class WifiGuiderServiceTest {
     @Test
     public void trimLevelsDropCaches() {
         service.wifiManager.parseDump(APP_TOGGLE);
-        service.serviceComponents.reporter.cachedNetworks = new ArrayList();
+        service.serviceComponents.networkCache.cachedNetworks = new ArrayList();
         service.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE);
         shadowOf(service.looper).idle();
         assertEquals(2, service.wifiManager.dumpEntries.size());
@@ -207,11 +207,11 @@ public class WifiGuiderServiceTest {
         service.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
         shadowOf(service.looper).idle();
         assertNull(service.wifiManager.dumpEntries);
-        assertTrue(service.serviceComponents.reporter.cachedNetworks != null);
+        assertTrue(service.serviceComponents.networkCache.cachedNetworks != null);
 
         service.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
         shadowOf(service.looper).idle();
-        assertNull(service.serviceComponents.reporter.cachedNetworks);
+        assertNull(service.serviceComponents.networkCache.cachedNetworks);
 
     }
 

@@ -228,8 +228,8 @@ public class GuideApActivity extends DrawerActivity implements FragmentManager.O
         this.mInjector = new ReportStore(this.mContext);
         // Both wrappers must be set before setupFromBundle, which uses mWifiManagerWrap for the
         // config lookup.
-        this.mSemWifiManagerWrap = this.mInjector.exporter;
-        this.mWifiManagerWrap = this.mInjector.reporter;
+        this.mSemWifiManagerWrap = this.mInjector.diagnostics;
+        this.mWifiManagerWrap = this.mInjector.networkCache;
         this.mListFragment = new GuideApListFragment();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

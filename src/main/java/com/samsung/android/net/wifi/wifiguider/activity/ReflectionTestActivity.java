@@ -33,7 +33,7 @@ public class ReflectionTestActivity extends AppCompatActivity {
      * matches.
      */
     private WifiConfiguration checkAndGetCurrentConfig(StringBuilder sb) {
-        ConfiguredNetworkCache cache = mInjector.reporter;
+        ConfiguredNetworkCache cache = mInjector.networkCache;
         List<WifiConfiguration> spinnerItems = cache.getConfiguredNetworks();
         WifiConfiguration selectedConfig = null;
         if (spinnerItems.isEmpty()) {
@@ -57,7 +57,7 @@ public class ReflectionTestActivity extends AppCompatActivity {
     }
 
     private void verifySemWifiManager(StringBuilder sb) {
-        WifiDiagnostics exporter = mInjector.exporter;
+        WifiDiagnostics exporter = mInjector.diagnostics;
         sb.append("SemWifiManager.getIssueDetectorDump: size is ");
         sb.append(exporter.collectDiagnostics().size());
         sb.append("\n");
@@ -138,7 +138,7 @@ public class ReflectionTestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reflection_test);
 
         StringBuilder sb = new StringBuilder();
-        // Must be set before the verify calls, which read its reporter and exporter.
+        // Must be set before the verify calls, which read its networkCache and diagnostics.
         mInjector = new ReportStore(getApplicationContext());
 
         // Config checks run first, so their text appears above the SemWifiManager lines.

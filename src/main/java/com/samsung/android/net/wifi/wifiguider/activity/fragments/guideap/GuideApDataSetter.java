@@ -42,7 +42,7 @@ public class GuideApDataSetter {
     public GuideApDataSetter(Context context, WifiConfiguration config, boolean useRandomMac) {
         mContext = context;
         mInjector = new ReportStore(context);
-        mSemWifiManagerWrap = mInjector.exporter;
+        mSemWifiManagerWrap = mInjector.diagnostics;
         mUseRandomMac = useRandomMac;
     }
 
@@ -859,12 +859,12 @@ public class GuideApDataSetter {
     }
 
     /**
-     * Returns false when the injector has no reporter, so the extra trust-on-first-use text is
+     * Returns false when the injector has no network cache, so the extra trust-on-first-use text is
      * omitted.
      */
     private boolean isTrustOnFirstUseSupported() {
         boolean isTrust = false;
-        ConfiguredNetworkCache reporter = mInjector.reporter;
+        ConfiguredNetworkCache reporter = mInjector.networkCache;
         if(reporter != null){
             isTrust = reporter.wifiManager.isTrustOnFirstUseSupported();
         }

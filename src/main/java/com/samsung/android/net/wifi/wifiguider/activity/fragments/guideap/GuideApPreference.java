@@ -114,8 +114,8 @@ public class GuideApPreference extends Preference implements View.OnClickListene
 
         // Get WifiManager Object
         ReportStore store = new ReportStore(mContext);
-        mSemWifiManagerWrap = store.exporter;
-        mWifiManagerWrap = store.reporter;
+        mSemWifiManagerWrap = store.diagnostics;
+        mWifiManagerWrap = store.networkCache;
     }
 
     /**
