@@ -86,7 +86,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
         this.wifiManagerWrapper = controller.networkCache;
         this.scanProvider = controller.diagnostics;
         this.preferences = controller.settings;
-        this.notifier = controller.getSource();
+        this.notifier = controller.getNotifier();
         // The logger is stored back on the store so later cases reuse the same instance.
         if (controller.logger == null) {
             controller.logger = BigDataLogger.getInstance();

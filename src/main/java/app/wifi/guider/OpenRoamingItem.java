@@ -44,7 +44,7 @@ public final class OpenRoamingItem extends GuideItem {
             if (severity == 1 &&
                     !preferences.getBoolean("open_roaming_noti", false)) {
                 shouldNotify = true;
-                ((WifiNotifier) store.getSource()).postNotification(this);
+                store.getNotifier().postNotification(this);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("open_roaming_noti", true);
                 editor.apply();
@@ -56,7 +56,7 @@ public final class OpenRoamingItem extends GuideItem {
                 Log.d(tag, isShown ? "already shown" : "show openroaming network notification");
                 if (!isShown) {
                     shouldNotify = true;
-                    ((WifiNotifier) store.getSource()).postNotification(this);
+                    store.getNotifier().postNotification(this);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("open_roaming_suggestion", true);
                     editor.apply();

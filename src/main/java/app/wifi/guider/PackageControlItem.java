@@ -25,7 +25,7 @@ public final class PackageControlItem extends GuideItem {
             final GuiderPrefs prefs = store.settings;
             prefs.loadOnOffPackages();
             if (!prefs.onoffPackages.contains(packageName)) {
-                ((WifiNotifier) store.getSource()).postNotification(this);
+                store.getNotifier().postNotification(this);
                 // The set is reloaded before adding, so the write carries the stored set plus this
                 // package.
                 prefs.loadOnOffPackages();

@@ -34,7 +34,7 @@ public final class ReportStore {
     public DataStore registration;
     public DataStore queue;
 
-    public WifiNotifier source;
+    public WifiNotifier notifier;
 
     public ReportStore(Context context) {
         this.context = context;
@@ -102,11 +102,11 @@ public final class ReportStore {
         this.diagnostics = new WifiDiagnostics(context, this.settings);
     }
 
-    public final Notifier getSource() {
+    public final Notifier getNotifier() {
         // The notifier is built on the first call and the same instance is returned afterwards.
-        if (this.source == null) {
-            this.source = new WifiNotifier(this.context, this.settings);
+        if (this.notifier == null) {
+            this.notifier = new WifiNotifier(this.context, this.settings);
         }
-        return this.source;
+        return this.notifier;
     }
 }

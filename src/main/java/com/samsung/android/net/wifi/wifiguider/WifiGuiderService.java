@@ -233,7 +233,7 @@ public class WifiGuiderService extends Service {
         // initiate structured components
         this.wifiManager = serviceComponents.diagnostics;
         this.dataStore = serviceComponents.cache;
-        this.notificationHelper = serviceComponents.getSource();
+        this.notificationHelper = serviceComponents.getNotifier();
         this.preferences = serviceComponents.settings;
 
         // set up the analytics logger and register the guider preferences with it
