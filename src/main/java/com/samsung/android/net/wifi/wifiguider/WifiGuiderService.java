@@ -58,7 +58,7 @@ public class WifiGuiderService extends Service {
     public final LinkedHashMap<String, DiagnosisCase> handlers = new LinkedHashMap<>();
     public ActionHandler actionHandler;
 
-    public WifiDiagnostics wifiManager;
+    public WifiDiagnostics diagnostics;
     public ReportStore serviceComponents;
     public DataStore dataStore;
     public Notifier notificationHelper;
@@ -152,20 +152,19 @@ public class WifiGuiderService extends Service {
      */
     public void runDiagnosis(String dcase, String dump)
     {
-        LinkedHashMap<String, DiagnosisCase> handlers = this.handlers;
-        Iterator iter;
+        Iterator<DiagnosisCase> iter;
         boolean found;
         DiagnosisCase diagnosis;
 
         // Before running diagnosis, update the Wi-Fi diagnosis information
         Log.d("WifiGuider.SemWifiManager", "clear cached dump");
-        // The previous dump is dropped under wifiManager.lock before parsing, so diagnosis does
+        // The previous dump is dropped under diagnostics.lock before parsing, so diagnosis does
         // not reuse stale data.
-        synchronized (wifiManager.lock) {
-            wifiManager.dumpEntries = null;
+        synchronized (diagnostics.lock) {
+            diagnostics.dumpEntries = null;
         }
 
-        wifiManager.parseDump(dump);
+        diagnostics.parseDump(dump);
 
         // isEmpty also covers null, so the startsWith call further down never sees a null dcase.
         if (TextUtils.isEmpty(dcase) ||
@@ -179,7 +178,7 @@ public class WifiGuiderService extends Service {
 
         // An exact name wins and skips the prefix scan entirely.
         if (handlers.containsKey(dcase)) {
-            actionHandler.dispatch((DiagnosisCase) handlers.get(dcase));
+            actionHandler.dispatch(handlers.get(dcase));
             return;
         }
 
@@ -187,7 +186,7 @@ public class WifiGuiderService extends Service {
 
         iter = handlers.values().iterator();
         while (iter.hasNext()) {
-            diagnosis = (DiagnosisCase) iter.next();
+            diagnosis = iter.next();
 
             if (diagnosis.handleBroadcast(dcase) ||
                     // diagnosis.case category prefix-matching
@@ -231,7 +230,7 @@ public class WifiGuiderService extends Service {
         }
 
         // initiate structured components
-        this.wifiManager = serviceComponents.diagnostics;
+        this.diagnostics = serviceComponents.diagnostics;
         this.dataStore = serviceComponents.cache;
         this.notificationHelper = serviceComponents.getNotifier();
         this.preferences = serviceComponents.settings;
@@ -312,7 +311,7 @@ public class WifiGuiderService extends Service {
 
         DataStore prefetch = serviceComponents.queue;
 
-        ArrayList<DiagnosisCase> mandates = new ArrayList<>();
+        ArrayList<DiagnosisCase> cases = new ArrayList<>();
 
         // These casts rely on the queue having been built with the context first and the
         // ReportStore second.
@@ -322,15 +321,15 @@ public class WifiGuiderService extends Service {
         WifiStateCheck stateCheck = new WifiStateCheck(1, false);
         stateCheck.diagnostics = caseComponents.diagnostics;
         stateCheck.prefs = caseComponents.settings;
-        mandates.add(stateCheck);
+        cases.add(stateCheck);
 
-        mandates.add(new OpenRoamingDiagnosis(caseContext, caseComponents));
+        cases.add(new OpenRoamingDiagnosis(caseContext, caseComponents));
 
-        Iterator iter = mandates.iterator();
+        Iterator<DiagnosisCase> iter = cases.iterator();
 
         while (iter.hasNext()) {
             // register the diagnosis cases to be enabled
-            DiagnosisCase diagnosis = (DiagnosisCase) iter.next();
+            DiagnosisCase diagnosis = iter.next();
 
             // Cases are keyed by their registry name, and iteration follows registration order:
             // state check first, then OpenRoaming. A repeated name replaces the earlier case but

@@ -198,15 +198,15 @@ public class WifiGuiderServiceTest {
 
     @Test
     public void trimLevelsDropCaches() {
-        service.wifiManager.parseDump(APP_TOGGLE);
+        service.diagnostics.parseDump(APP_TOGGLE);
         service.serviceComponents.networkCache.cachedNetworks = new ArrayList();
         service.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE);
         shadowOf(service.looper).idle();
-        assertEquals(2, service.wifiManager.dumpEntries.size());
+        assertEquals(2, service.diagnostics.dumpEntries.size());
 
         service.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
         shadowOf(service.looper).idle();
-        assertNull(service.wifiManager.dumpEntries);
+        assertNull(service.diagnostics.dumpEntries);
         assertTrue(service.serviceComponents.networkCache.cachedNetworks != null);
 
         service.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
