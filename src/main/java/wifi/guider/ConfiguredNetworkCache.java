@@ -14,7 +14,7 @@ public final class ConfiguredNetworkCache {
 
   public ConfiguredNetworkCache(Context context) {
     super();
-    this.wifiManager = (WifiManager) context.getSystemService("wifi");
+    this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
   }
 
   /**

@@ -13,7 +13,7 @@ public final class GuiderPrefs {
   public Set onoffPackages = null;
 
   public GuiderPrefs(Context context) {
-    this.prefs = context.getSharedPreferences("guider_pref", 0);
+    this.prefs = context.getSharedPreferences("guider_pref", Context.MODE_PRIVATE);
     context.getContentResolver();
 
     // Any stored version other than 3, including the default 0 on first run, is logged and

@@ -54,12 +54,10 @@ public final class PackageControlItem extends GuideItem {
                 ":settings:fragment_args_key",
                 getString("package_name"));
         intent.putExtra("wifi_tips_notification", 0x1);
-        // These raw values are FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The
-        // PendingIntent flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, the same as in
-        // OpenRoamingItem.
-        intent.addFlags(0x10000000 | 0x8000);
+        // The intent and PendingIntent flags are the same as in OpenRoamingItem.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return PendingIntent.getActivity(
-                context, 0, intent, 0x8000000 | 0x4000000);
+                context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class WifiNotifier implements Notifier {
     public WifiNotifier(Context context, GuiderPrefs prefsHolder) {
         this.context = context;
         this.prefsHolder = prefsHolder;
-        this.manager = (NotificationManager) context.getSystemService("notification");
+        this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
@@ -86,9 +86,9 @@ public final class WifiNotifier implements Notifier {
         if (debug) {
             Log.i("WifiGuiderNotification", "setupNotificationChannel");
         }
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW, so no sound, and lights and
+        // IMPORTANCE_LOW means no sound, and lights and
         // vibration stay off.
-        NotificationChannel notificationChannel = new NotificationChannel("wifiguiderservice", this.context.getString(R.string.guider_foreground_notification), 2);
+        NotificationChannel notificationChannel = new NotificationChannel("wifiguiderservice", this.context.getString(R.string.guider_foreground_notification), NotificationManager.IMPORTANCE_LOW);
         notificationChannel.enableLights(false);
         notificationChannel.enableVibration(false);
         notificationChannel.setBlockable(true);

@@ -20,7 +20,7 @@ public class WifiGuideReceiver extends BroadcastReceiver {
         }
         // Only locale changes are handled, and only while the master switch is on, which defaults
         // to enabled.
-        if (this.prefs.prefs.getBoolean("enable_master", true) && "android.intent.action.LOCALE_CHANGED".equals(intent.getAction())) {
+        if (this.prefs.prefs.getBoolean("enable_master", true) && Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
             if (this.localeHandler == null) {
                 if (this.prefs == null) {
                     this.prefs = new GuiderPrefs(context);
