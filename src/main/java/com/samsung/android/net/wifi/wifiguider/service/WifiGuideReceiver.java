@@ -10,7 +10,7 @@ import app.wifi.guider.WifiNotifier;
 
 public class WifiGuideReceiver extends BroadcastReceiver {
     public GuiderPrefs prefs;
-    public WifiNotifier localeHandler;
+    public WifiNotifier notifier;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -21,15 +21,14 @@ public class WifiGuideReceiver extends BroadcastReceiver {
         // Only locale changes are handled, and only while the master switch is on, which defaults
         // to enabled.
         if (this.prefs.prefs.getBoolean("enable_master", true) && Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
-            if (this.localeHandler == null) {
+            if (this.notifier == null) {
                 if (this.prefs == null) {
                     this.prefs = new GuiderPrefs(context);
                 }
-                GuiderPrefs guiderPrefs = this.prefs;
                 // The notifier is built once per receiver instance and reused.
-                this.localeHandler = new WifiNotifier(context, guiderPrefs);
+                this.notifier = new WifiNotifier(context, this.prefs);
             }
-            this.localeHandler.refreshNotifications();
+            this.notifier.refreshNotifications();
         }
     }
 }
