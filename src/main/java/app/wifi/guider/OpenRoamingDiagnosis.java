@@ -49,8 +49,8 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
     static final String TAG = "WifiGuider.OpenRoaming";
 
     public final Context context;
-    public final ConfiguredNetworkCache wifiManagerWrapper;
-    public final WifiDiagnostics scanProvider;
+    public final ConfiguredNetworkCache networkCache;
+    public final WifiDiagnostics diagnostics;
     public final GuiderPrefs preferences;
     public final Notifier notifier;
     public final BigDataLogger logger;
@@ -83,8 +83,8 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
     public OpenRoamingDiagnosis(Context context, ReportStore controller) {
         super(6, true);
         this.context = context;
-        this.wifiManagerWrapper = controller.networkCache;
-        this.scanProvider = controller.diagnostics;
+        this.networkCache = controller.networkCache;
+        this.diagnostics = controller.diagnostics;
         this.preferences = controller.settings;
         this.notifier = controller.getNotifier();
         // The logger is stored back on the store so later cases reuse the same instance.
@@ -102,7 +102,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
         manager.mListener = dispatcher;
         requester.manager = manager;
         this.tokenManager = requester;
-        this.passpointManager = new PasspointManager(context, wifiManagerWrapper, scanProvider,
+        this.passpointManager = new PasspointManager(context, networkCache, diagnostics,
                 new WifiOAuthProviderSetter(context));
         this.accountSuggestion = new MenuCallback(context);
         // Starting as dismissed sends needsAction down its main branch.
@@ -168,7 +168,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
 
             case 8:
                 if (isCiscoOauthAllowed()) {
-                    WifiInfo currentConnection = wifiManagerWrapper.wifiManager.getConnectionInfo();
+                    WifiInfo currentConnection = networkCache.wifiManager.getConnectionInfo();
                     boolean onWifi = false;
 
                     if (connectivityManager == null) {
@@ -317,7 +317,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 // Reports are walked in list order. The first report is always examined and its
                 // time becomes the new cutoff. Any later report at or before the previous cutoff
                 // ends the walk.
-                ArrayList<ReportParams> reports = scanProvider.collectDiagnostics();
+                ArrayList<ReportParams> reports = diagnostics.collectDiagnostics();
                 int nextState = 1;
                 boolean isRecentBucket = true;
                 long topReportTime = 0;
@@ -335,9 +335,9 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                             isRecentBucket = false;
                         }
 
-                        int caseId = report.getRid();
+                        int reportId = report.getRid();
                         if (hasSamsungAccount) {
-                            if (caseId == 999) {
+                            if (reportId == 999) {
                                 String feature = (String) report.getValue("feature", "Unknown");
                                 if ("PDC2".equalsIgnoreCase(feature)) {
                                     int categoryId = (int) report.getValue("categoryId", 0);
@@ -376,12 +376,12 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                                         }
                                     }
                                 }
-                            } else if (caseId == 10 &&
+                            } else if (reportId == 10 &&
                                     hasAuthFailReport(reports)) {
                                 Log.d(TAG, "Unstable AP for open roaming");
                                 nextState = 4;
                                 break;
-                            } else if (caseId == 2) {
+                            } else if (reportId == 2) {
                                 // A connection to a saved FQDN cancels notification 6 and clears
                                 // the failure count. Any other FQDN leads to state 9.
                                 if (passpointManager.getNetworkKeys().contains(
@@ -401,7 +401,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
 
                         // A Wi-Fi state report ends the walk with no action. Notification 6 is
                         // cancelled only when wifiState is 0.
-                        if (caseId == 201) {
+                        if (reportId == 201) {
                             if ((int) report.getValue("wifiState", -1) == 0) {
                                 WifiNotifier wifiNotifier = (WifiNotifier) notifier;
                                 Log.d("WifiGuiderNotification", "cancelNotification, id:6");
@@ -409,7 +409,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                             }
                             nextState = 1;
                             break;
-                        } else if (caseId == 106) {
+                        } else if (reportId == 106) {
                             boolean shown = preferences.prefs.getBoolean(
                                     "open_roaming_suggestion", false);
                             // Once the suggestion has been shown, the report falls through to the
