@@ -18,15 +18,15 @@ public final class GuiderPrefs {
 
     // Any stored version other than 3, including the default 0 on first run, is logged and
     // replaced with 3. Nothing else is reset.
-    int i = prefs.getInt("active_version", 0);
-    int IGuiderConfig = 3;
-    if( i == 3 ){
+    int storedVersion = prefs.getInt("active_version", 0);
+    int currentVersion = 3;
+    if( storedVersion == 3 ){
       return;
     }
 
-    Log.i("WifiGuiderSettings", "Wi-Fi Guider version is changed, prev:" + i + " curr:" + IGuiderConfig);
+    Log.i("WifiGuiderSettings", "Wi-Fi Guider version is changed, prev:" + storedVersion + " curr:" + currentVersion);
     SharedPreferences.Editor editor = this.prefs.edit();
-    editor.putInt("active_version", IGuiderConfig);
+    editor.putInt("active_version", currentVersion);
     editor.apply();
   }
 
