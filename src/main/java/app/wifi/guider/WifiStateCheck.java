@@ -33,30 +33,28 @@ public final class WifiStateCheck extends DiagnosisCase {
         // Reset on every run so getResults never returns a finding from an earlier check.
         this.results = new ArrayList();
         ArrayList collectDiagnostics = this.diagnostics.collectDiagnostics();
-        String str = null;
-        int i = -1;
+        String caller = null;
+        int callerIndex = -1;
         // Only the first record with rid 201 counts. Its callBy names the caller, and the later
         // search starts just after its index.
-        for (int i2 = 0; i2 < collectDiagnostics.size(); i2++) {
-            ReportParams reportParams = (ReportParams) collectDiagnostics.get(i2);
+        for (int i = 0; i < collectDiagnostics.size(); i++) {
+            ReportParams reportParams = (ReportParams) collectDiagnostics.get(i);
             if (reportParams.getRid() == 201) {
-                String str2 = (String) reportParams.getValue("callBy", "");
-                i = i2;
-                str = str2;
+                callerIndex = i;
+                caller = (String) reportParams.getValue("callBy", "");
                 break;
             }
         }
-        if (!TextUtils.isEmpty(str) && !"Unknown".equals(str) && i >= 0 && WhitelistConfig.setupWizardPackages.contains(str)) {
+        if (!TextUtils.isEmpty(caller) && !"Unknown".equals(caller) && callerIndex >= 0 && WhitelistConfig.setupWizardPackages.contains(caller)) {
             // Only the first later record that has both callBy and wifiState is judged, and its
             // verdict ends the check either way.
-            for (int i3 = i + 1; i3 < collectDiagnostics.size(); i3++) {
-                ReportParams reportParams2 = (ReportParams) collectDiagnostics.get(i3);
-                String str3 = (String) reportParams2.getValue("callBy", "");
-                String str4 = (String) reportParams2.getValue("wifiState", "");
-                if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4)) {
-                    boolean contains = WhitelistConfig.systemPackages.contains(str3);
+            for (int j = callerIndex + 1; j < collectDiagnostics.size(); j++) {
+                ReportParams laterParams = (ReportParams) collectDiagnostics.get(j);
+                String callBy = (String) laterParams.getValue("callBy", "");
+                String wifiState = (String) laterParams.getValue("wifiState", "");
+                if (!TextUtils.isEmpty(callBy) && !TextUtils.isEmpty(wifiState)) {
+                    boolean ignored = WhitelistConfig.systemPackages.contains(callBy);
                     Iterator it = WhitelistConfig.ignoredPatterns.iterator();
-                    boolean z = contains;
                     while (true) {
                         if (!it.hasNext()) {
                             break;
@@ -64,22 +62,22 @@ public final class WifiStateCheck extends DiagnosisCase {
                         String pattern = (String) it.next();
                         // String.matches needs the whole package name to match the regular
                         // expression.
-                        if (!z && str3.matches(pattern)) {
-                            z = true;
+                        if (!ignored && callBy.matches(pattern)) {
+                            ignored = true;
                         }
                     }
-                    if (z) {
+                    if (ignored) {
                         return false;
                     }
                     ReportRecord reportRecord = (PackageControlItem) ItemFactory.createItem(caseId, 0);
-                    if (!TextUtils.isEmpty(str3)) {
-                        reportRecord.put("package_name", str3, false);
+                    if (!TextUtils.isEmpty(callBy)) {
+                        reportRecord.put("package_name", callBy, false);
                     }
                     // Any state other than "1" is reported as "0".
-                    if (!"1".equals(str4)) {
-                        str4 = "0";
+                    if (!"1".equals(wifiState)) {
+                        wifiState = "0";
                     }
-                    reportRecord.put("state", str4, false);
+                    reportRecord.put("state", wifiState, false);
                     this.results.add(reportRecord);
                     return true;
                 }
