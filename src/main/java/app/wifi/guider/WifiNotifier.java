@@ -96,7 +96,7 @@ public final class WifiNotifier implements Notifier {
         return notificationChannel;
     }
 
-    public final void showNotification(int i, String str, String str2, PendingIntent pendingIntent) {
+    public final void showNotification(int id, String title, String text, PendingIntent pendingIntent) {
         NotificationManager notificationManager = this.manager;
         NotificationChannel notificationChannel = notificationManager.getNotificationChannel("wifiguiderservice");
         // The channel is recreated if it was deleted, since a notification on a missing channel is
@@ -104,20 +104,20 @@ public final class WifiNotifier implements Notifier {
         if (notificationChannel == null) {
             notificationChannel = createChannel();
         }
-        Log.d("WifiGuiderNotification", "showNotification:" + notificationChannel.toString() + "," + str + "," + str2);
+        Log.d("WifiGuiderNotification", "showNotification:" + notificationChannel.toString() + "," + title + "," + text);
         Notification.Builder builder = new Notification.Builder(this.context, notificationChannel.getId());
-        builder.setContentTitle(str);
-        builder.setContentText(str2);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         builder.setSmallIcon(R.drawable.navigator);
         builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.navigator));
-        builder.setStyle(new Notification.BigTextStyle().bigText(str2));
+        builder.setStyle(new Notification.BigTextStyle().bigText(text));
         // Tapping dismisses the notification. Reusing a case ID replaces the earlier notification
         // instead of stacking a new one.
         builder.setAutoCancel(true);
         if (pendingIntent != null) {
             builder.setContentIntent(pendingIntent);
         }
-        notificationManager.notify(i, builder.build());
+        notificationManager.notify(id, builder.build());
     }
 
     public final void postNotification(GuideItem guideItem) {
