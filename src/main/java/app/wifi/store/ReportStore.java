@@ -24,17 +24,17 @@ import java.util.ArrayList;
 public final class ReportStore {
     public final DataStore cache;
     public final Context context;
-    public final ConfiguredNetworkCache reporter;
+    public final ConfiguredNetworkCache networkCache;
     public final GuiderPrefs settings;
-    public BigDataLogger scanner;
+    public BigDataLogger logger;
 
-    public final WifiDiagnostics exporter;
+    public final WifiDiagnostics diagnostics;
 
     public DiagnosisSampler sampler;
     public DataStore registration;
     public DataStore queue;
 
-    public WifiNotifier source;
+    public WifiNotifier notifier;
 
     public ReportStore(Context context) {
         this.context = context;
@@ -98,15 +98,15 @@ public final class ReportStore {
         }
         Log.i("WifiGuiderStore", "load reports from db, size:" + ((ArrayList) store.items).size());
         this.cache = store;
-        this.reporter = new ConfiguredNetworkCache(context);
-        this.exporter = new WifiDiagnostics(context, this.settings);
+        this.networkCache = new ConfiguredNetworkCache(context);
+        this.diagnostics = new WifiDiagnostics(context, this.settings);
     }
 
-    public final Notifier getSource() {
+    public final Notifier getNotifier() {
         // The notifier is built on the first call and the same instance is returned afterwards.
-        if (this.source == null) {
-            this.source = new WifiNotifier(this.context, this.settings);
+        if (this.notifier == null) {
+            this.notifier = new WifiNotifier(this.context, this.settings);
         }
-        return this.source;
+        return this.notifier;
     }
 }
