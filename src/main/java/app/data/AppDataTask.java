@@ -459,10 +459,10 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                         int eventType = parser.getEventType();
                         String name = null;
                         String text = null;
-                        while (eventType != 1) {
-                            if (eventType != 2) {
-                                if (eventType != 3) {
-                                    if (eventType == 4) {
+                        while (eventType != XmlPullParser.END_DOCUMENT) {
+                            if (eventType != XmlPullParser.START_TAG) {
+                                if (eventType != XmlPullParser.END_TAG) {
+                                    if (eventType == XmlPullParser.TEXT) {
                                         text = parser.getText();
                                     }
                                 } else {
@@ -551,7 +551,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 String attributeValue = parser.getAttributeValue(i);
                 int identifier;
                 if (attributeValue.contains("/")) {
-                    identifier = context.getResources().getIdentifier(attributeValue.substring(attributeValue.indexOf(47) + 1), "id", context.getPackageName());
+                    identifier = context.getResources().getIdentifier(attributeValue.substring(attributeValue.indexOf('/') + 1), "id", context.getPackageName());
                 } else {
                     identifier = -1;
                 }
@@ -565,10 +565,10 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 try {
                     int eventType = parser.getEventType();
                     ConstraintEntry entry = null;
-                    while (eventType != 1) {
-                        if (eventType != 0) {
-                            if (eventType != 2) {
-                                if (eventType == 3) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
+                        if (eventType != XmlPullParser.START_DOCUMENT) {
+                            if (eventType != XmlPullParser.START_TAG) {
+                                if (eventType == XmlPullParser.END_TAG) {
                                     String name = parser.getName();
                                     if ("ConstraintSet".equals(name)) {
                                         break;
