@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.Property;
 import android.util.SparseArray;
@@ -1300,7 +1301,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         connection.setRequestMethod("GET");
         try {
             connection.connect();
-            if (connection.getErrorStream() == null && connection.getResponseCode() == 200) {
+            if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 FetchResult result = parseDownloadedConfig(connection);
                 Trace.mark();
                 return result;
@@ -1432,7 +1433,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                         }
                         if ("pp".equals(data.get("t"))) {
                             data.remove("t");
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("SAProperties", 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("SAProperties", Context.MODE_PRIVATE);
                             for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
                                 if (TextUtils.isEmpty((CharSequence) entry.getValue())) {
                                     sharedPreferences.edit().remove((String) entry.getKey()).apply();
@@ -1445,7 +1446,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                             if ("ev".equals(data.get("t"))) {
                                 String eventType = (String) data.get("et");
                                 if (eventType != null && (eventType.equals(String.valueOf(10)) || eventType.equals(String.valueOf(11)))) {
-                                    String guid = context.getSharedPreferences("SAProperties", 0).getString("guid", "");
+                                    String guid = context.getSharedPreferences("SAProperties", Context.MODE_PRIVATE).getString("guid", "");
                                     if (!TextUtils.isEmpty(guid)) {
                                         String customData = (String) data.get("cd");
                                         Map customMap;
@@ -1546,7 +1547,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         this.first = helper;
         helper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS logs_v2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, logtype TEXT, data TEXT)");
         // Rows older than five days are dropped.
-        helper.getWritableDatabase().delete("logs_v2", "timestamp <= ?", new String[]{String.valueOf(System.currentTimeMillis() - 5 * 86400000L)});
+        helper.getWritableDatabase().delete("logs_v2", "timestamp <= ?", new String[]{String.valueOf(System.currentTimeMillis() - 5 * DateUtils.DAY_IN_MILLIS)});
     }
 
     public AppDataTask(FrameLayout frameLayout) {
