@@ -71,7 +71,6 @@ import checks.ClassNames;
 
 import analytics.BigDataClient;
 import client.ClientError;
-import client.ConsentPolicy;
 
 import codec.Output;
 
@@ -207,7 +206,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -864,7 +862,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 FieldWriter.writeValue(output, type, value);
             }
             if (iterator.hasNext()) {
-                this.second = (Map.Entry) iterator.next();
+                this.second = iterator.next();
             } else {
                 this.second = null;
             }
@@ -1370,13 +1368,13 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public void addMethodSignature(String name, Action block) {
-        Map table = (LinkedHashMap) ((SignatureTable) this.second).entries;
+        Map table = ((SignatureTable) this.second).entries;
         MethodBuilder builder = new MethodBuilder(this, name);
         block.invoke(builder);
         ArrayList<Duo> parameters = builder.parameters;
         ArrayList descriptors = new ArrayList(Sizes.sizeHint(parameters));
         for (Duo parameter : parameters) {
-            descriptors.add((String) parameter.first);
+            descriptors.add(parameter.first);
         }
         String returnType = (String) builder.returnType.first;
         Checks.checkParam("ret", returnType);
@@ -1388,7 +1386,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.second;
         ArrayList qualifiers = new ArrayList(Sizes.sizeHint(parameters));
         for (Duo parameter : parameters) {
-            qualifiers.add((TypeQualifiers) parameter.second);
+            qualifiers.add(parameter.second);
         }
         table.put(key, new MethodInfo(returnQualifiers, qualifiers));
     }
@@ -1412,11 +1410,11 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 Map data = (Map) this.first;
                 ServiceConnector connector = (ServiceConnector) this.second;
                 boolean active = ServiceConnector.isActive(connector);
-                BigDataClient client = (BigDataClient) connector.client;
-                Context context = (Context) connector.context;
+                BigDataClient client = connector.client;
+                Context context = connector.context;
                 if (active) {
                     if (710000000 > BigDataUtils.versionCode(context)) {
-                        if (!((ConsentPolicy) client.consent).isAgreed()) {
+                        if (!client.consent.isAgreed()) {
                             LogUtil.debug("user do not agree");
                             return;
                         }
@@ -1468,7 +1466,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                                     }
                                 }
                             }
-                            LogUtil.senderFor((Application) connector.application, BigDataUtils.mode, client).send(data);
+                            LogUtil.senderFor(connector.application, BigDataUtils.mode, client).send(data);
                         }
                     } else {
                         LogUtil.debug("Failure to send Logs : No data");
@@ -1477,7 +1475,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 return;
             default:
                 ServiceConnector prefsConnector = (ServiceConnector) this.second;
-                Context prefsContext = (Context) prefsConnector.context;
+                Context prefsContext = prefsConnector.context;
                 HashMap prefsMap = (HashMap) this.first;
                 SharedPreferences preferences = BigDataUtils.appPreferences(prefsContext);
                 for (String key : preferences.getStringSet("AppPrefs", new HashSet<>())) {
@@ -1492,7 +1490,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 }
                 preferences.edit().putStringSet("AppPrefs", keys).apply();
                 if (ServiceConnector.isActive(prefsConnector)) {
-                    BigDataUtils.syncPreferences((Context) prefsConnector.context, (BigDataClient) prefsConnector.client);
+                    BigDataUtils.syncPreferences(prefsConnector.context, prefsConnector.client);
                 }
                 return;
         }
@@ -1679,7 +1677,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         Iterator iterator = ((FieldEntries) message.extensions.fields.entrySet()).iterator();
         this.first = iterator;
         if (iterator.hasNext()) {
-            this.second = (Map.Entry) iterator.next();
+            this.second = iterator.next();
         }
     }
 
