@@ -1337,8 +1337,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         }
         View acceptable = null;
         while (from != to) {
-            int orientation = callback.a;
-            View child = orientation != 0 ? orientation != 1 ? callback.b.getChildAt(from) : callback.b.getChildAt(from) : callback.b.getChildAt(from);
+            View child = callback.b.getChildAt(from);
             int childStart = callback.b(child);
             int childEnd = callback.a(child);
             flags.b = start;
