@@ -11,7 +11,7 @@ public abstract class AttrIds {
     };
 
     public static final int extraAttrIds[] = new int[] {
-            16842931,
+            android.R.attr.layout_gravity,
             2130969219,
             2130969220,
             2130969221,
