@@ -44,7 +44,6 @@ public class Keyframe {
     }
 
     public final float getEndProgress() {
-        LottieComposition composition = this.composition;
         if (composition == null) {
             return 1.0f;
         }
@@ -59,7 +58,6 @@ public class Keyframe {
     }
 
     public final float getStartProgress() {
-        LottieComposition composition = this.composition;
         if (composition == null) {
             return 0.0f;
         }
