@@ -31,9 +31,9 @@ public final class CompatPaint extends Paint {
         }
     }
 
-    public CompatPaint(int flags, int i) {
+    public CompatPaint(int flags, int mode) {
         super(flags);
-        this.mode = i;
+        this.mode = mode;
     }
 
     public CompatPaint(PorterDuff.Mode mode) {

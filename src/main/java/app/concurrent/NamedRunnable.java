@@ -6,10 +6,10 @@ public abstract class NamedRunnable implements Runnable {
 
     public final String threadName;
 
-    public NamedRunnable(String str, Object... args) {
+    public NamedRunnable(String format, Object... args) {
         byte[] sharedBytes = SharedBytes.bytes;
         // Locale.US keeps the formatted name independent of the device locale.
-        this.threadName = String.format(Locale.US, str, args);
+        this.threadName = String.format(Locale.US, format, args);
     }
 
     public abstract void execute();

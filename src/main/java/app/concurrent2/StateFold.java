@@ -10,8 +10,8 @@ public final class StateFold extends k_2 implements g2.c_2 {
     public static final StateFold FIND_LAST = new StateFold(2, 2);
     public final int kind;
 
-    public StateFold(int i, int kind) {
-        super(i);
+    public StateFold(int arity, int kind) {
+        super(arity);
         this.kind = kind;
     }
 
