@@ -7,16 +7,16 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final boolean daemon;
     public final String namePrefix;
 
-    public NamedThreadFactory(String str, boolean z) {
-        this.namePrefix = str;
-        this.daemon = z;
+    public NamedThreadFactory(String namePrefix, boolean daemon) {
+        this.namePrefix = namePrefix;
+        this.daemon = daemon;
     }
 
     public final Thread newThread(Runnable r) {
         // Every thread gets the same name, the prefix, with no counter added.
-        Thread newThread = new Thread(r, this.namePrefix);
-        newThread.setDaemon(this.daemon);
-        return newThread;
+        Thread thread = new Thread(r, this.namePrefix);
+        thread.setDaemon(this.daemon);
+        return thread;
     }
 
 }
