@@ -11,8 +11,8 @@ import v2.d0_2;
 public final class PackageVisibility extends d0_2 {
     public static final PackageVisibility PACKAGE = new PackageVisibility("package", false);
 
-    public PackageVisibility(String str, boolean z) {
-        super(str, z);
+    public PackageVisibility(String name, boolean isPublicApi) {
+        super(name, isPublicApi);
     }
 
     @Override // v2.d0_2

@@ -12,8 +12,8 @@ import v2.d0_2;
 public final class ProtectedAndPackageVisibility extends d0_2 {
     public static final ProtectedAndPackageVisibility PROTECTED_AND_PACKAGE = new ProtectedAndPackageVisibility("protected_and_package", true);
 
-    public ProtectedAndPackageVisibility(String str, boolean z) {
-        super(str, z);
+    public ProtectedAndPackageVisibility(String name, boolean isPublicApi) {
+        super(name, isPublicApi);
     }
 
     @Override // v2.d0_2

@@ -9,8 +9,8 @@ import v2.d0_2;
 public final class ProtectedStaticVisibility extends d0_2 {
     public static final ProtectedStaticVisibility PROTECTED_STATIC = new ProtectedStaticVisibility("protected_static", true);
 
-    public ProtectedStaticVisibility(String str, boolean z) {
-        super(str, z);
+    public ProtectedStaticVisibility(String name, boolean isPublicApi) {
+        super(name, isPublicApi);
     }
 
     @Override // v2.d0_2
