@@ -28,8 +28,8 @@ public final class SortingComparator implements Comparator {
 
     public final int sortMode;
 
-    public SortingComparator(int i) {
-        this.sortMode = i;
+    public SortingComparator(int sortMode) {
+        this.sortMode = sortMode;
     }
 
     /**
@@ -61,9 +61,9 @@ public final class SortingComparator implements Comparator {
                 int[] data1 = (int[]) arg1;
                 return data0[0] - data1[0];
             case 0:
-                String candidateData0 = (String) arg0;
-                String candidateData1 = (String) arg1;
-                return candidateData0.compareTo(candidateData1);
+                String string0 = (String) arg0;
+                String string1 = (String) arg1;
+                return string0.compareTo(string1);
             case 1:
                 // Higher elevation sorts first
                 View view0 = (View) arg0;
@@ -77,24 +77,24 @@ public final class SortingComparator implements Comparator {
             case 2:
                 p_2 task0 = (p_2) arg0;
                 p_2 task1 = (p_2) arg1;
-                RecyclerView view0Delayed = task0.d;
-                int compDistance = 1;
-                boolean isView1Delayed = view0Delayed == null;
-                boolean isView0DelayedCompare = task1.d == null;
-                if (isView1Delayed != isView0DelayedCompare) {
-                    if (view0Delayed != null) {
-                        compDistance = -1;
+                RecyclerView taskView0 = task0.d;
+                int order = 1;
+                boolean noView0 = taskView0 == null;
+                boolean noView1 = task1.d == null;
+                if (noView0 != noView1) {
+                    if (taskView0 != null) {
+                        order = -1;
                     }
-                    return compDistance;
+                    return order;
                 } else if (task0.a != task1.a) {
                     if (task0.a) {
-                        compDistance = -1;
+                        order = -1;
                     }
-                    return compDistance;
+                    return order;
                 } else {
-                    int freqCompare = task1.b - task0.b;
-                    if (freqCompare != 0) {
-                        return freqCompare;
+                    int velocityCompare = task1.b - task0.b;
+                    if (velocityCompare != 0) {
+                        return velocityCompare;
                     }
                     int distanceCompare = task0.c - task1.c;
                     return distanceCompare != 0 ? distanceCompare : 0;
