@@ -21,15 +21,15 @@ public final class LockFreeQueue {
      * Capacity must be a power of two no larger than 2^30, so index & mask wraps inside the 30-bit
      * head and tail fields. The check runs only after the array is allocated.
      */
-    public LockFreeQueue(int i, boolean z) {
-        this.capacity = i;
-        this.singleConsumer = z;
-        this.mask = i - 1;
-        this.array = new AtomicReferenceArray(i);
+    public LockFreeQueue(int capacity, boolean singleConsumer) {
+        this.capacity = capacity;
+        this.singleConsumer = singleConsumer;
+        this.mask = capacity - 1;
+        this.array = new AtomicReferenceArray(capacity);
         if (mask > 1073741823) {
             throw new IllegalStateException("Check failed.".toString());
         }
-        if ((i & mask) != 0) {
+        if ((capacity & mask) != 0) {
             throw new IllegalStateException("Check failed.".toString());
         }
     }
