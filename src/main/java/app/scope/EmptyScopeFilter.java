@@ -54,8 +54,8 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
                 return true;
             default:
                 i_2.e("classDescriptor", classDescriptor);
-                // XOR with true negates the check, so an annotated member gives false.
-                return true ^ descriptor.getAnnotations().f(FqNames.PLATFORM_DEPENDENT);
+                // An annotated member gives false.
+                return !descriptor.getAnnotations().f(FqNames.PLATFORM_DEPENDENT);
         }
     }
 
