@@ -19,7 +19,7 @@ public final class MatchGroupList extends d_2 {
         if (!(obj instanceof String)) {
             return false;
         }
-        return super.contains((String) obj);
+        return super.contains(obj);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class MatchGroupList extends d_2 {
         if (!(obj instanceof String)) {
             return -1;
         }
-        return super.indexOf((String) obj);
+        return super.indexOf(obj);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class MatchGroupList extends d_2 {
         if (!(obj instanceof String)) {
             return -1;
         }
-        return super.lastIndexOf((String) obj);
+        return super.lastIndexOf(obj);
     }
 }
