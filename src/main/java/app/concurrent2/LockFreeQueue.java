@@ -109,8 +109,7 @@ public final class LockFreeQueue {
             }
         }
         while (true) {
-            AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = nextUpdater;
-            lockFreeQueue = (LockFreeQueue) atomicReferenceFieldUpdater.get(this);
+            lockFreeQueue = (LockFreeQueue) nextUpdater.get(this);
             if (lockFreeQueue != null) {
                 return lockFreeQueue;
             }
@@ -139,7 +138,7 @@ public final class LockFreeQueue {
             stateUpdater.set(lockFreeQueue2, 0xefffffffffffffffL & j);
             // Only one successor is published. A thread that loses the race loops and returns the
             // winner's.
-            atomicReferenceFieldUpdater.compareAndSet(this, null, lockFreeQueue2);
+            nextUpdater.compareAndSet(this, null, lockFreeQueue2);
         }
     }
 }
