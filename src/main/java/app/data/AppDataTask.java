@@ -432,9 +432,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 if (contentType != null) {
                     charset = StandardCharsets.UTF_8;
                     try {
-                        Charset charsetName = contentType.charset();
-                        if (charsetName != null) {
-                            charset = charsetName;
+                        Charset declared = contentType.charset();
+                        if (declared != null) {
+                            charset = declared;
                         }
                     } catch (IllegalArgumentException ignored) {
                     }
