@@ -114,7 +114,7 @@ public final class LockFreeQueue {
                 return lockFreeQueue;
             }
             // Capacity doubles, and construction fails once it would pass 2^30.
-            LockFreeQueue lockFreeQueue2 = new LockFreeQueue(this.capacity * 2, this.singleConsumer);
+            LockFreeQueue successor = new LockFreeQueue(this.capacity * 2, this.singleConsumer);
             int i = (int) (j & 1073741823);
             int i2 = (int) ((1152921503533105152L & j) >> 30);
             while (true) {
@@ -130,15 +130,15 @@ public final class LockFreeQueue {
                     // addLast later replaces.
                     obj = new SlotPlaceholder(i);
                 }
-                lockFreeQueue2.array.set(lockFreeQueue2.mask & i, obj);
+                successor.array.set(successor.mask & i, obj);
                 i++;
             }
             // The new ring gets the same head and tail with bit 60 cleared so it accepts adds. Bit
             // 61 is carried over.
-            stateUpdater.set(lockFreeQueue2, 0xefffffffffffffffL & j);
+            stateUpdater.set(successor, 0xefffffffffffffffL & j);
             // Only one successor is published. A thread that loses the race loops and returns the
             // winner's.
-            nextUpdater.compareAndSet(this, null, lockFreeQueue2);
+            nextUpdater.compareAndSet(this, null, successor);
         }
     }
 }
