@@ -21,15 +21,15 @@ public final class LockFreeQueue {
      * Capacity must be a power of two no larger than 2^30, so index & mask wraps inside the 30-bit
      * head and tail fields. The check runs only after the array is allocated.
      */
-    public LockFreeQueue(int i, boolean z) {
-        this.capacity = i;
-        this.singleConsumer = z;
-        this.mask = i - 1;
-        this.array = new AtomicReferenceArray(i);
+    public LockFreeQueue(int capacity, boolean singleConsumer) {
+        this.capacity = capacity;
+        this.singleConsumer = singleConsumer;
+        this.mask = capacity - 1;
+        this.array = new AtomicReferenceArray(capacity);
         if (mask > 1073741823) {
             throw new IllegalStateException("Check failed.".toString());
         }
-        if ((i & mask) != 0) {
+        if ((capacity & mask) != 0) {
             throw new IllegalStateException("Check failed.".toString());
         }
     }
@@ -109,13 +109,12 @@ public final class LockFreeQueue {
             }
         }
         while (true) {
-            AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = nextUpdater;
-            lockFreeQueue = (LockFreeQueue) atomicReferenceFieldUpdater.get(this);
+            lockFreeQueue = (LockFreeQueue) nextUpdater.get(this);
             if (lockFreeQueue != null) {
                 return lockFreeQueue;
             }
             // Capacity doubles, and construction fails once it would pass 2^30.
-            LockFreeQueue lockFreeQueue2 = new LockFreeQueue(this.capacity * 2, this.singleConsumer);
+            LockFreeQueue successor = new LockFreeQueue(this.capacity * 2, this.singleConsumer);
             int i = (int) (j & 1073741823);
             int i2 = (int) ((1152921503533105152L & j) >> 30);
             while (true) {
@@ -131,15 +130,15 @@ public final class LockFreeQueue {
                     // addLast later replaces.
                     obj = new SlotPlaceholder(i);
                 }
-                lockFreeQueue2.array.set(lockFreeQueue2.mask & i, obj);
+                successor.array.set(successor.mask & i, obj);
                 i++;
             }
             // The new ring gets the same head and tail with bit 60 cleared so it accepts adds. Bit
             // 61 is carried over.
-            stateUpdater.set(lockFreeQueue2, 0xefffffffffffffffL & j);
+            stateUpdater.set(successor, 0xefffffffffffffffL & j);
             // Only one successor is published. A thread that loses the race loops and returns the
             // winner's.
-            atomicReferenceFieldUpdater.compareAndSet(this, null, lockFreeQueue2);
+            nextUpdater.compareAndSet(this, null, successor);
         }
     }
 }

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.Property;
 import android.util.SparseArray;
@@ -70,7 +71,6 @@ import checks.ClassNames;
 
 import analytics.BigDataClient;
 import client.ClientError;
-import client.ConsentPolicy;
 
 import codec.Output;
 
@@ -206,7 +206,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -433,9 +432,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 if (contentType != null) {
                     charset = StandardCharsets.UTF_8;
                     try {
-                        Charset charsetName = contentType.charset();
-                        if (charsetName != null) {
-                            charset = charsetName;
+                        Charset declared = contentType.charset();
+                        if (declared != null) {
+                            charset = declared;
                         }
                     } catch (IllegalArgumentException ignored) {
                     }
@@ -459,10 +458,10 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                         int eventType = parser.getEventType();
                         String name = null;
                         String text = null;
-                        while (eventType != 1) {
-                            if (eventType != 2) {
-                                if (eventType != 3) {
-                                    if (eventType == 4) {
+                        while (eventType != XmlPullParser.END_DOCUMENT) {
+                            if (eventType != XmlPullParser.START_TAG) {
+                                if (eventType != XmlPullParser.END_TAG) {
+                                    if (eventType == XmlPullParser.TEXT) {
                                         text = parser.getText();
                                     }
                                 } else {
@@ -551,7 +550,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 String attributeValue = parser.getAttributeValue(i);
                 int identifier;
                 if (attributeValue.contains("/")) {
-                    identifier = context.getResources().getIdentifier(attributeValue.substring(attributeValue.indexOf(47) + 1), "id", context.getPackageName());
+                    identifier = context.getResources().getIdentifier(attributeValue.substring(attributeValue.indexOf('/') + 1), "id", context.getPackageName());
                 } else {
                     identifier = -1;
                 }
@@ -565,10 +564,10 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 try {
                     int eventType = parser.getEventType();
                     ConstraintEntry entry = null;
-                    while (eventType != 1) {
-                        if (eventType != 0) {
-                            if (eventType != 2) {
-                                if (eventType == 3) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
+                        if (eventType != XmlPullParser.START_DOCUMENT) {
+                            if (eventType != XmlPullParser.START_TAG) {
+                                if (eventType == XmlPullParser.END_TAG) {
                                     String name = parser.getName();
                                     if ("ConstraintSet".equals(name)) {
                                         break;
@@ -863,7 +862,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 FieldWriter.writeValue(output, type, value);
             }
             if (iterator.hasNext()) {
-                this.second = (Map.Entry) iterator.next();
+                this.second = iterator.next();
             } else {
                 this.second = null;
             }
@@ -1300,7 +1299,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         connection.setRequestMethod("GET");
         try {
             connection.connect();
-            if (connection.getErrorStream() == null && connection.getResponseCode() == 200) {
+            if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 FetchResult result = parseDownloadedConfig(connection);
                 Trace.mark();
                 return result;
@@ -1338,8 +1337,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         }
         View acceptable = null;
         while (from != to) {
-            int orientation = callback.a;
-            View child = orientation != 0 ? orientation != 1 ? callback.b.getChildAt(from) : callback.b.getChildAt(from) : callback.b.getChildAt(from);
+            View child = callback.b.getChildAt(from);
             int childStart = callback.b(child);
             int childEnd = callback.a(child);
             flags.b = start;
@@ -1369,13 +1367,13 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public void addMethodSignature(String name, Action block) {
-        Map table = (LinkedHashMap) ((SignatureTable) this.second).entries;
+        Map table = ((SignatureTable) this.second).entries;
         MethodBuilder builder = new MethodBuilder(this, name);
         block.invoke(builder);
         ArrayList<Duo> parameters = builder.parameters;
         ArrayList descriptors = new ArrayList(Sizes.sizeHint(parameters));
         for (Duo parameter : parameters) {
-            descriptors.add((String) parameter.first);
+            descriptors.add(parameter.first);
         }
         String returnType = (String) builder.returnType.first;
         Checks.checkParam("ret", returnType);
@@ -1387,7 +1385,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.second;
         ArrayList qualifiers = new ArrayList(Sizes.sizeHint(parameters));
         for (Duo parameter : parameters) {
-            qualifiers.add((TypeQualifiers) parameter.second);
+            qualifiers.add(parameter.second);
         }
         table.put(key, new MethodInfo(returnQualifiers, qualifiers));
     }
@@ -1411,11 +1409,11 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 Map data = (Map) this.first;
                 ServiceConnector connector = (ServiceConnector) this.second;
                 boolean active = ServiceConnector.isActive(connector);
-                BigDataClient client = (BigDataClient) connector.client;
-                Context context = (Context) connector.context;
+                BigDataClient client = connector.client;
+                Context context = connector.context;
                 if (active) {
                     if (710000000 > BigDataUtils.versionCode(context)) {
-                        if (!((ConsentPolicy) client.consent).isAgreed()) {
+                        if (!client.consent.isAgreed()) {
                             LogUtil.debug("user do not agree");
                             return;
                         }
@@ -1432,7 +1430,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                         }
                         if ("pp".equals(data.get("t"))) {
                             data.remove("t");
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("SAProperties", 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("SAProperties", Context.MODE_PRIVATE);
                             for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
                                 if (TextUtils.isEmpty((CharSequence) entry.getValue())) {
                                     sharedPreferences.edit().remove((String) entry.getKey()).apply();
@@ -1445,7 +1443,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                             if ("ev".equals(data.get("t"))) {
                                 String eventType = (String) data.get("et");
                                 if (eventType != null && (eventType.equals(String.valueOf(10)) || eventType.equals(String.valueOf(11)))) {
-                                    String guid = context.getSharedPreferences("SAProperties", 0).getString("guid", "");
+                                    String guid = context.getSharedPreferences("SAProperties", Context.MODE_PRIVATE).getString("guid", "");
                                     if (!TextUtils.isEmpty(guid)) {
                                         String customData = (String) data.get("cd");
                                         Map customMap;
@@ -1467,7 +1465,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                                     }
                                 }
                             }
-                            LogUtil.senderFor((Application) connector.application, BigDataUtils.mode, client).send(data);
+                            LogUtil.senderFor(connector.application, BigDataUtils.mode, client).send(data);
                         }
                     } else {
                         LogUtil.debug("Failure to send Logs : No data");
@@ -1476,7 +1474,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 return;
             default:
                 ServiceConnector prefsConnector = (ServiceConnector) this.second;
-                Context prefsContext = (Context) prefsConnector.context;
+                Context prefsContext = prefsConnector.context;
                 HashMap prefsMap = (HashMap) this.first;
                 SharedPreferences preferences = BigDataUtils.appPreferences(prefsContext);
                 for (String key : preferences.getStringSet("AppPrefs", new HashSet<>())) {
@@ -1491,7 +1489,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 }
                 preferences.edit().putStringSet("AppPrefs", keys).apply();
                 if (ServiceConnector.isActive(prefsConnector)) {
-                    BigDataUtils.syncPreferences((Context) prefsConnector.context, (BigDataClient) prefsConnector.client);
+                    BigDataUtils.syncPreferences(prefsConnector.context, prefsConnector.client);
                 }
                 return;
         }
@@ -1546,7 +1544,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         this.first = helper;
         helper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS logs_v2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, logtype TEXT, data TEXT)");
         // Rows older than five days are dropped.
-        helper.getWritableDatabase().delete("logs_v2", "timestamp <= ?", new String[]{String.valueOf(System.currentTimeMillis() - 5 * 86400000L)});
+        helper.getWritableDatabase().delete("logs_v2", "timestamp <= ?", new String[]{String.valueOf(System.currentTimeMillis() - 5 * DateUtils.DAY_IN_MILLIS)});
     }
 
     public AppDataTask(FrameLayout frameLayout) {
@@ -1678,7 +1676,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         Iterator iterator = ((FieldEntries) message.extensions.fields.entrySet()).iterator();
         this.first = iterator;
         if (iterator.hasNext()) {
-            this.second = (Map.Entry) iterator.next();
+            this.second = iterator.next();
         }
     }
 
