@@ -54,6 +54,6 @@ public class Concurrent2Test {
     @Test
     public void registryListsTheLoadedServices() {
         assertEquals(1, ServiceRegistry.services.size());
-        assertTrue(ServiceRegistry.services.get(0) instanceof y3.a_2);
+        assertTrue(ServiceRegistry.services.get(0) instanceof kotlinx.coroutines.android.AndroidDispatcherFactory);
     }
 }
