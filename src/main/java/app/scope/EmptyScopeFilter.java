@@ -2,7 +2,7 @@ package app.scope;
 
 import U2.f_2;
 
-import W1.v_2;
+import kotlin.collections.CollectionsKt;
 
 import h2.i_2;
 
@@ -29,19 +29,19 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
     public Collection getContributedFunctions(f_2 name, v2.e_2 classDescriptor) {
         i_2.e("name", name);
         i_2.e("classDescriptor", classDescriptor);
-        // Every lookup returns the same v_2.c collection whatever the arguments are.
-        return v_2.c;
+        // Every lookup returns the same shared empty list whatever the arguments are.
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public Collection getContributedVariables(v2.e_2 classDescriptor) {
-        return v_2.c;
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public Collection getConstructors(v2.e_2 classDescriptor) {
         i_2.e("classDescriptor", classDescriptor);
-        return v_2.c;
+        return CollectionsKt.emptyList();
     }
 
     // Kind 1 accepts every member; the others reject members marked as platform dependent.
@@ -61,6 +61,6 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
 
     @Override
     public Collection getNestedClassifiers(v2.e_2 classDescriptor) {
-        return v_2.c;
+        return CollectionsKt.emptyList();
     }
 }

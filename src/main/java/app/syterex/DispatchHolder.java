@@ -59,7 +59,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-import m2.A_2;
+import kotlin.collections.CollectionsKt;
 
 import p2.C_2;
 import p2.E_2;
@@ -231,7 +231,7 @@ public class DispatchHolder
         Class rawClass = javaClass.a;
         q_2 outerClass = rawClass.getDeclaringClass() != null ? new q_2(rawClass.getDeclaringClass()) : null;
         if (outerClass == null) {
-            I2.s_2 packageFragment = (I2.s_2) W1.n_2.t0(A_2.H(((H2.d_2) target).c(fqName.e())));
+            I2.s_2 packageFragment = (I2.s_2) CollectionsKt.firstOrNull(CollectionsKt.listOf(((H2.d_2) target).c(fqName.e())));
             return packageFragment != null ? packageFragment.l.d.v(U2.f_2.e(rawClass.getSimpleName()), javaClass) : null;
         } else {
             v2.e_2 outerDescriptor = this.resolveClassDescriptor(outerClass);

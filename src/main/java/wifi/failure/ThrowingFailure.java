@@ -2,7 +2,8 @@ package wifi.failure;
 
 import app.fragments.FragmentUtils;
 
-import W1.v_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import errors.UnexpectedBranchException;
 
@@ -16,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import modes.VerificationModes;
-
-import m2.A_2;
 
 import exceptions.MessageException;
 
@@ -78,16 +77,16 @@ public final class ThrowingFailure extends Failure {
 
     Collection list;
     if(count == 0) {
-      list = v_2.c;
+      list = CollectionsKt.emptyList();
     }
     else {
       int length = stackTraceElements.length;
       if(count >= length) {
-        list = W1.i_2.u0(stackTraceElements);
+        list = ArraysKt.toMutableList(stackTraceElements);
       }
       else if(count == 1) {
         // With one frame left, only the outermost frame is kept.
-        list = A_2.H(stackTraceElements[length - 1]);
+        list = CollectionsKt.listOf(stackTraceElements[length - 1]);
       }
       else {
         ArrayList tail = new ArrayList(count);
