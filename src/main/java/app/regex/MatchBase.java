@@ -1,9 +1,9 @@
 package app.regex;
 
-import Y1.a_2;
+import kotlin.collections.AbstractCollection;
 
 /**
  * This class adds no members; all its behaviour is inherited.
  */
-public abstract class MatchBase extends a_2 {
+public abstract class MatchBase extends AbstractCollection {
 }

@@ -2,11 +2,11 @@ package app.regex;
 
 import data.DataStore;
 
-import W1.d_2;
+import kotlin.collections.AbstractList;
 
 import java.util.regex.Matcher;
 
-public final class MatchGroupList extends d_2 {
+public final class MatchGroupList extends AbstractList {
     public final DataStore matcher;
 
     public MatchGroupList(DataStore dataStore) {
@@ -23,7 +23,7 @@ public final class MatchGroupList extends d_2 {
     }
 
     @Override
-    public final int g() {
+    public final int getSize() {
         // Group 0 is the whole match, so a pattern with two capturing groups gives a size of 3.
         return ((Matcher) this.matcher.value).groupCount() + 1;
     }
