@@ -1,6 +1,6 @@
 package app.concurrent2;
 
-import androidx.emoji2.text.p_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class LockFreeQueue {
     public static final AtomicReferenceFieldUpdater nextUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueue.class, Object.class, "_next");
     public static final AtomicLongFieldUpdater stateUpdater = AtomicLongFieldUpdater.newUpdater(LockFreeQueue.class, "_state");
-    public static final p_2 REMOVE_FROZEN = new p_2("REMOVE_FROZEN", 1);
+    public static final Symbol REMOVE_FROZEN = new Symbol("REMOVE_FROZEN");
     public final AtomicReferenceArray array;
     public final int capacity;
     private volatile Object _next = null;
