@@ -1,5 +1,8 @@
-// Stand-in for the Kotlin standard library's result helpers.
+// Stand-in for the Kotlin standard library's result helpers (exceptionOrNull, whose JVM name Java
+// cannot call).
 package V1;
+
+import kotlin.Result;
 
 public final class i_2 {
     private i_2() {
@@ -7,6 +10,6 @@ public final class i_2 {
 
     /** The exception of a failed result, or null for a value. */
     public static Throwable a(Object result) {
-        return result instanceof h_2 ? ((h_2) result).a : null;
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 }

@@ -2,7 +2,7 @@ package app.concurrent2;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import x3.n_2;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Z1.b_2 {
     /**
@@ -33,9 +33,9 @@ public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Z1.b_2
         StringBuilder sb = new StringBuilder("DispatchedContinuation[").append((Object) null).append(", ");
         Object obj;
         try {
-            obj = null + "@" + n_2.a(null);
+            obj = null + "@" + DebugStringsKt.getHexAddress(null);
         } catch (Throwable th) {
-            obj = new V1.h_2(th);
+            obj = kotlin.ResultKt.createFailure(th);
         }
         if (V1.i_2.a(obj) != null) {
             throw null;
