@@ -1,10 +1,11 @@
 package app.concurrent2;
 
-import h2.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import x3.p_2;
 
-public final class StateFold extends k_2 implements g2.c_2 {
+public final class StateFold extends Lambda implements Function2 {
     public static final StateFold COUNTER = new StateFold(2, 0);
     public static final StateFold FIND_FIRST = new StateFold(2, 1);
     public static final StateFold FIND_LAST = new StateFold(2, 2);
@@ -15,8 +16,8 @@ public final class StateFold extends k_2 implements g2.c_2 {
         this.kind = kind;
     }
 
-    @Override // g2.c_2
-    public final Object h(Object o, Object o2) {
+    @Override
+    public final Object invoke(Object o, Object o2) {
         // Any kind other than 0 or 1 takes the default branch.
         switch (kind) {
             case 0:

@@ -1,10 +1,10 @@
 package app.lookup;
 
-import g2.c_2;
+import kotlin.jvm.functions.Function2;
 import h2.i_2;
-import h2.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PropertyLookup extends k_2 implements c_2 {
+public final class PropertyLookup extends Lambda implements Function2 {
 
     public final int variant;
     public static final PropertyLookup FROM_PROPERTY_VALUES = new PropertyLookup(2, 0);
@@ -16,7 +16,7 @@ public final class PropertyLookup extends k_2 implements c_2 {
     }
 
     @Override
-    public final Object h(Object maps, Object property) {
+    public final Object invoke(Object maps, Object property) {
         switch (this.variant) {
             case 0:
                 {

@@ -35,20 +35,20 @@ public class Concurrent2Test {
     public void foldsCountFindFirstAndKeepSegments() {
         x3.p_2 element = new x3.p_2() { };
         Z1.e_2 other = new Z1.e_2() { };
-        assertSame(element, StateFold.COUNTER.h(0, element));
-        assertEquals(3, StateFold.COUNTER.h(2, element));
-        assertEquals(2, StateFold.COUNTER.h("none", element));
-        assertEquals(5, StateFold.COUNTER.h(5, other));
+        assertSame(element, StateFold.COUNTER.invoke(0, element));
+        assertEquals(3, StateFold.COUNTER.invoke(2, element));
+        assertEquals(2, StateFold.COUNTER.invoke("none", element));
+        assertEquals(5, StateFold.COUNTER.invoke(5, other));
 
-        assertSame(element, StateFold.FIND_FIRST.h(null, element));
-        assertNull(StateFold.FIND_FIRST.h(null, other));
+        assertSame(element, StateFold.FIND_FIRST.invoke(null, element));
+        assertNull(StateFold.FIND_FIRST.invoke(null, other));
         x3.p_2 later = new x3.p_2() { };
-        assertSame(element, StateFold.FIND_FIRST.h(element, later));
+        assertSame(element, StateFold.FIND_FIRST.invoke(element, later));
 
         SegmentArrays segments = new SegmentArrays(null, 2);
         assertEquals(2, segments.handlers.length);
-        assertSame(segments, StateFold.FIND_LAST.h(segments, element));
-        assertThrows(ClassCastException.class, () -> StateFold.FIND_LAST.h("x", element));
+        assertSame(segments, StateFold.FIND_LAST.invoke(segments, element));
+        assertThrows(ClassCastException.class, () -> StateFold.FIND_LAST.invoke("x", element));
     }
 
     @Test

@@ -18,9 +18,9 @@ public class PropertyLookupTest {
         constants.put(new PropertyKey("size"), "SIZE");
         PropertyMaps maps = new PropertyMaps(new HashMap(), constants, values);
 
-        assertEquals(3, PropertyLookup.FROM_PROPERTY_VALUES.h(maps, new PropertyKey("size")));
-        assertEquals("SIZE", PropertyLookup.FROM_PROPERTY_CONSTANTS.h(maps, new PropertyKey("size")));
-        assertNull(PropertyLookup.FROM_PROPERTY_VALUES.h(maps, new PropertyKey("other")));
-        assertThrows(NullPointerException.class, () -> PropertyLookup.FROM_PROPERTY_CONSTANTS.h(maps, null));
+        assertEquals(3, PropertyLookup.FROM_PROPERTY_VALUES.invoke(maps, new PropertyKey("size")));
+        assertEquals("SIZE", PropertyLookup.FROM_PROPERTY_CONSTANTS.invoke(maps, new PropertyKey("size")));
+        assertNull(PropertyLookup.FROM_PROPERTY_VALUES.invoke(maps, new PropertyKey("other")));
+        assertThrows(NullPointerException.class, () -> PropertyLookup.FROM_PROPERTY_CONSTANTS.invoke(maps, null));
     }
 }
