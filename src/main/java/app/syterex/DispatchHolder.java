@@ -10,7 +10,10 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import U.n_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.profileinstaller.ProfileInstaller;
+import com.google.android.material.resources.CancelableFontCallback;
 
 import V2.B_2;
 
@@ -111,7 +114,7 @@ import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.T
  */
 public class DispatchHolder
         implements
-        l_2, OnApplyWindowInsetsListener, O0_2, n_2, i_2, f_2, d1.f_2, m1.a_2, g0.d_2, e_2, k3.n_2, v2.l_2, u3.a_2 {
+        l_2, OnApplyWindowInsetsListener, O0_2, AccessibilityViewCommand, i_2, f_2, CancelableFontCallback.ApplyFont, ProfileInstaller.DiagnosticsCallback, g0.d_2, e_2, k3.n_2, v2.l_2, u3.a_2 {
 
     public static DispatchHolder instance;
     public final int kind;
@@ -195,7 +198,7 @@ public class DispatchHolder
 
     public DispatchHolder(TextView textView) {
         this.kind = 15;
-        target = new a0.g(textView);
+        target = new EmojiTextViewHelper(textView);
     }
 
     /**
@@ -486,7 +489,7 @@ public class DispatchHolder
     }
 
     @Override
-    public void N(Typeface typeface) {
+    public void apply(Typeface typeface) {
         d1.b_2 container = (d1.b_2) target;
         if (container.o(typeface)) {
             container.i(false);
@@ -494,7 +497,7 @@ public class DispatchHolder
     }
 
     @Override
-    public boolean g(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         switch (this.kind) {
             case 10:
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
@@ -553,12 +556,13 @@ public class DispatchHolder
     }
 
     @Override
-    public void k() {
+    public void onDiagnosticReceived(int code, Object data) {
+        // Whatever the code, logs the compressed-profile diagnostic.
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void n(int code, Object data) {
+    public void onResultReceived(int code, Object data) {
         String result;
         switch (code) {
             case 1:

@@ -247,7 +247,7 @@ public class DispatchHolderTest {
         @Test
         public void fontAndScrollCallbacks() {
             d1.b_2 text = new d1.b_2();
-            new DispatchHolder(5, text).N(Typeface.DEFAULT_BOLD);
+            new DispatchHolder(5, text).apply(Typeface.DEFAULT_BOLD);
             assertSame(Typeface.DEFAULT_BOLD, text.typeface);
             assertTrue(text.laidOut);
 
@@ -269,7 +269,7 @@ public class DispatchHolderTest {
                 behavior.setSwipeDirection(direction);
                 View view = new View(app);
                 view.layout(0, 0, 100, 50);
-                assertTrue(new DispatchHolder(10, behavior).g(view));
+                assertTrue(new DispatchHolder(10, behavior).perform(view, null));
                 assertEquals(direction == 0 ? 100 : -100, view.getLeft());
                 assertEquals(0f, view.getAlpha(), 0f);
             }
@@ -288,7 +288,7 @@ public class DispatchHolderTest {
             });
             pager.setCurrentItem(2, false);
             DispatchHolder page = new DispatchHolder(7, new B2.b_2(pager));
-            assertTrue(page.g(pager));
+            assertTrue(page.perform(pager, null));
             assertEquals(1, pager.getCurrentItem());
         }
 
@@ -314,8 +314,8 @@ public class DispatchHolderTest {
             app.registerReceiver(new ProfileInstallReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    new DispatchHolder(9, this).n(1, null);
-                    new DispatchHolder(9, this).n(7, failure);
+                    new DispatchHolder(9, this).onResultReceived(1, null);
+                    new DispatchHolder(9, this).onResultReceived(7, failure);
                     result[0] = getResultCode();
                 }
             }, new IntentFilter("diagnose"), Context.RECEIVER_NOT_EXPORTED);
