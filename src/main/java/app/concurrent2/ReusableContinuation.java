@@ -2,9 +2,12 @@ package app.concurrent2;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.DebugStringsKt;
 
-public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Z1.b_2 {
+public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Continuation {
     /**
      * The updater binds to the field by name when the class loads. The field must keep this name,
      * stay volatile and stay of type Object, or loading fails.
@@ -18,13 +21,13 @@ public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Z1.b_2
         return null;
     }
 
-    @Override // Z1.b_2
-    public final Z1.g a() {
+    @Override
+    public final CoroutineContext getContext() {
         throw null;
     }
 
-    @Override // Z1.b_2
-    public final void g(Object obj) {
+    @Override
+    public final void resumeWith(Object obj) {
         throw null;
     }
 

@@ -1,17 +1,19 @@
 package app.concurrent2;
 
-import x3.p_2;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class SegmentArrays {
     public final Object[] slots;
-    public final p_2[] handlers;
+    public final ThreadContextElement[] handlers;
 
     /**
      * Both arrays have length i and are paired by index. A negative i throws
      * NegativeArraySizeException.
      */
-    public SegmentArrays(Z1.g context, int i) {
+    public SegmentArrays(CoroutineContext context, int i) {
         this.slots = new Object[i];
-        this.handlers = new p_2[i];
+        this.handlers = new ThreadContextElement[i];
     }
 }

@@ -1,9 +1,10 @@
 package app.concurrent2;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import x3.p_2;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class StateFold extends Lambda implements Function2 {
     public static final StateFold COUNTER = new StateFold(2, 0);
@@ -21,11 +22,11 @@ public final class StateFold extends Lambda implements Function2 {
         // Any kind other than 0 or 1 takes the default branch.
         switch (kind) {
             case 0:
-                // A non-Integer accumulator counts as 1. An accumulator of 0 yields the p_2
-                // element itself; otherwise each p_2 adds one. Other elements leave the
+                // A non-Integer accumulator counts as 1. An accumulator of 0 yields the
+                // ThreadContextElement itself; otherwise each one adds one. Other elements leave the
                 // accumulator unchanged.
-                Z1.e_2 element = (Z1.e_2) o2;
-                if (element instanceof p_2) {
+                CoroutineContext.Element element = (CoroutineContext.Element) o2;
+                if (element instanceof ThreadContextElement) {
                     int intValue = o instanceof Integer ? (Integer) o : 1;
                     if (intValue == 0) {
                         return element;
@@ -34,11 +35,11 @@ public final class StateFold extends Lambda implements Function2 {
                 }
                 return o;
             case 1:
-                // Keeps the first p_2 seen; later elements never replace it.
-                p_2 found = (p_2) o;
-                Z1.e_2 candidate = (Z1.e_2) o2;
+                // Keeps the first ThreadContextElement seen; later elements never replace it.
+                ThreadContextElement found = (ThreadContextElement) o;
+                CoroutineContext.Element candidate = (CoroutineContext.Element) o2;
                 if (found == null) {
-                    return candidate instanceof p_2 ? candidate : null;
+                    return candidate instanceof ThreadContextElement ? candidate : null;
                 }
                 return found;
             default:

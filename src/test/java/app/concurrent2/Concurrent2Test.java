@@ -6,6 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.ThreadContextElement;
+import kotlinx.coroutines.ThreadContextElementKt;
+
 import org.junit.Test;
 
 public class Concurrent2Test {
@@ -33,8 +39,8 @@ public class Concurrent2Test {
 
     @Test
     public void foldsCountFindFirstAndKeepSegments() {
-        x3.p_2 element = new x3.p_2() { };
-        Z1.e_2 other = new Z1.e_2() { };
+        ThreadContextElement element = ThreadContextElementKt.asContextElement(new ThreadLocal<>(), "first");
+        CoroutineContext.Element other = new CoroutineName("other");
         assertSame(element, StateFold.COUNTER.invoke(0, element));
         assertEquals(3, StateFold.COUNTER.invoke(2, element));
         assertEquals(2, StateFold.COUNTER.invoke("none", element));
@@ -42,7 +48,7 @@ public class Concurrent2Test {
 
         assertSame(element, StateFold.FIND_FIRST.invoke(null, element));
         assertNull(StateFold.FIND_FIRST.invoke(null, other));
-        x3.p_2 later = new x3.p_2() { };
+        ThreadContextElement later = ThreadContextElementKt.asContextElement(new ThreadLocal<>(), "later");
         assertSame(element, StateFold.FIND_FIRST.invoke(element, later));
 
         SegmentArrays segments = new SegmentArrays(null, 2);
