@@ -5,6 +5,8 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import logsource.LogSource;
 
 public abstract class DebugLog {
@@ -12,27 +14,27 @@ public abstract class DebugLog {
 
     public static final void logError(LogSource source, String str)
     {
-        h2.i_2.e("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         Log.e(source.getVersion() + source.getPrefix() + "." + source.getLogTag(), str);
     }
 
     public static final void logWarning(LogSource source, String str)
     {
-        h2.i_2.e("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         Log.w(source.getVersion() + source.getPrefix() + "." + source.getLogTag(), str);
     }
 
     static {
         String TYPE = Build.TYPE;
-        h2.i_2.d("TYPE", TYPE);
+        Intrinsics.checkNotNullExpressionValue(TYPE, "TYPE");
         String TYPE_DOWN = TYPE.toLowerCase(Locale.ROOT);
-        h2.i_2.d("this as java.lang.String).toLowerCase(Locale.ROOT)", TYPE_DOWN);
+        Intrinsics.checkNotNullExpressionValue(TYPE_DOWN, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         debuggable = TYPE_DOWN.equals("eng") || TYPE_DOWN.equals("userdebug");
     }
 
     public static final void logDebug(LogSource source, String str) {
-        h2.i_2.e("<this>", source);
-        h2.i_2.e("msg", str);
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(str, "msg");
         String version = source.getVersion();
         if (debuggable) {
             Log.d(version + source.getPrefix() + "." + source.getLogTag(), str);
@@ -40,8 +42,8 @@ public abstract class DebugLog {
     }
 
     public static final void logInfo(LogSource source, String str) {
-        h2.i_2.e("<this>", source);
-        h2.i_2.e("msg", str);
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(str, "msg");
         Log.i(source.getVersion() + source.getPrefix() + "." + source.getLogTag(), str);
     }
 }

@@ -1,7 +1,7 @@
 package app.lookup;
 
 import kotlin.jvm.functions.Function2;
-import h2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PropertyLookup extends Lambda implements Function2 {
@@ -22,16 +22,16 @@ public final class PropertyLookup extends Lambda implements Function2 {
                 {
                     PropertyMaps propertyMaps2 = (PropertyMaps) maps;
                     PropertyKey key = (PropertyKey) property;
-                    i_2.e("$this$loadConstantFromProperty", propertyMaps2);
-                    i_2.e("it", key);
+                    Intrinsics.checkNotNullParameter(propertyMaps2, "$this$loadConstantFromProperty");
+                    Intrinsics.checkNotNullParameter(key, "it");
                     return propertyMaps2.propertyValues.get(key);
                 }
             default:
                 {
                     PropertyMaps propertyMaps3 = (PropertyMaps) maps;
                     PropertyKey key = (PropertyKey) property;
-                    i_2.e("$this$loadConstantFromProperty", propertyMaps3);
-                    i_2.e("it", key);
+                    Intrinsics.checkNotNullParameter(propertyMaps3, "$this$loadConstantFromProperty");
+                    Intrinsics.checkNotNullParameter(key, "it");
                     return propertyMaps3.propertyConstants.get(key);
                 }
         }

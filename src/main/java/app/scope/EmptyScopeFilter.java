@@ -4,7 +4,7 @@ import U2.f_2;
 
 import kotlin.collections.CollectionsKt;
 
-import h2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j3.r_2;
 
@@ -27,8 +27,8 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
 
     @Override
     public Collection getContributedFunctions(f_2 name, v2.e_2 classDescriptor) {
-        i_2.e("name", name);
-        i_2.e("classDescriptor", classDescriptor);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         // Every lookup returns the same shared empty list whatever the arguments are.
         return CollectionsKt.emptyList();
     }
@@ -40,7 +40,7 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
 
     @Override
     public Collection getConstructors(v2.e_2 classDescriptor) {
-        i_2.e("classDescriptor", classDescriptor);
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return CollectionsKt.emptyList();
     }
 
@@ -50,10 +50,10 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
         // Kinds 0, 2 and 3 all take the default branch and behave the same.
         switch (this.kind) {
             case 1:
-                i_2.e("classDescriptor", classDescriptor);
+                Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
                 return true;
             default:
-                i_2.e("classDescriptor", classDescriptor);
+                Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
                 // XOR with true negates the check, so an annotated member gives false.
                 return true ^ descriptor.getAnnotations().f(FqNames.PLATFORM_DEPENDENT);
         }

@@ -63,6 +63,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import p2.C_2;
 import p2.E_2;
@@ -229,7 +230,7 @@ public class DispatchHolder
      * class descriptor.
      */
     public v2.e_2 resolveClassDescriptor(q_2 javaClass) {
-        h2.i_2.e("javaClass", javaClass);
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         U2.c_2 fqName = javaClass.c();
         Class rawClass = javaClass.a;
         q_2 outerClass = rawClass.getDeclaringClass() != null ? new q_2(rawClass.getDeclaringClass()) : null;
@@ -342,7 +343,7 @@ public class DispatchHolder
     @Override
     public Object m(J_2 property, Object data) {
         C_2 container = (C_2) this.target;
-        h2.i_2.e("descriptor", property);
+        Intrinsics.checkNotNullParameter(property, "descriptor");
         // Counts how many of v and w are set, from 0 to 2. Together with h, the count selects one
         // of six wrapper types.
         int accessorCount = (property.v != null ? 1 : 0) + (property.w != null ? 1 : 0);
@@ -731,7 +732,7 @@ public class DispatchHolder
     public Iterable h(Object arg) {
         m_2 container = (m_2) this.target;
         Iterable supertypes = ((v2.e_2) arg).y().n();
-        h2.i_2.d("it.typeConstructor.supertypes", supertypes);
+        Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
         ArrayList superClasses = new ArrayList();
         Iterator iterator = supertypes.iterator();
         while (iterator.hasNext()) {
@@ -752,10 +753,10 @@ public class DispatchHolder
      */
     @Override
     public h3.d_2 c(U2.b_2 classId) {
-        h2.i_2.e("classId", classId);
+        Intrinsics.checkNotNullParameter(classId, "classId");
         F_2 kotlinJvmBinaryClass = (F_2) this.target;
         U2.c_2 packageFqName = classId.g();
-        h2.i_2.d("classId.packageFqName", packageFqName);
+        Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
         ArrayList packageFragments = (ArrayList) v_2.i(kotlinJvmBinaryClass, packageFqName);
         Iterator iterator = packageFragments.iterator();
         h3.d_2 deserialized;

@@ -11,7 +11,7 @@ import verification.Failure;
 
 import android.util.Log;
 
-import h2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +35,7 @@ public final class ThrowingFailure extends Failure {
         throw sneakyThrow(this.exception);
       case 1:
         String message = messageOf(this.value);
-        i_2.e("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.d("y", message);
         // falls through
       case 2:
@@ -60,10 +60,10 @@ public final class ThrowingFailure extends Failure {
     FragmentUtils.throwIfParamNull(1, "verificationMode");
     this.value = value;
     String message = messageOf(this.value);
-    i_2.e("message", message);
+    Intrinsics.checkNotNullParameter(message, "message");
     MessageException exception = new MessageException(message);
     StackTraceElement[] stackTraceElements = exception.getStackTrace();
-    i_2.d("stackTrace", stackTraceElements);
+    Intrinsics.checkNotNullExpressionValue(stackTraceElements, "stackTrace");
     // Keeps all but the first two frames of the stack trace
     int count = stackTraceElements.length - 2;
     // Traces shorter than two frames give count 0. For example, 5 frames give count 3, which keeps
