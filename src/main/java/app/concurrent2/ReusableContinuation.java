@@ -4,10 +4,11 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import kotlinx.coroutines.DebugStringsKt;
 
-public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Continuation {
+public final class ReusableContinuation extends x3.i_2 implements CoroutineStackFrame, Continuation {
     /**
      * The updater binds to the field by name when the class loads. The field must keep this name,
      * stay volatile and stay of type Object, or loading fails.
@@ -16,8 +17,13 @@ public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Contin
     private volatile Object _reusableCancellableContinuation;
     public Object delegate;
 
-    @Override // b2.c_2
-    public final b2.c_2 f() {
+    @Override
+    public final CoroutineStackFrame getCallerFrame() {
+        return null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 
