@@ -2,7 +2,7 @@
 package v2;
 
 public final class c0_2 {
-    public static final X1.f_2 a = new X1.f_2();
+    public static final kotlin.collections.builders.MapBuilder a = new kotlin.collections.builders.MapBuilder();
 
     static {
         a.put(Y_2.c, 0);

@@ -1,6 +1,6 @@
 package app.visibility;
 
-import X1.f_2;
+import kotlin.collections.builders.MapBuilder;
 
 import v2.X_2;
 import v2.Y_2;
@@ -20,7 +20,7 @@ public final class PackageVisibility extends d0_2 {
         if (this == visibility) {
             return 0;
         }
-        f_2 table = c0_2.a;
+        MapBuilder table = c0_2.a;
         return (visibility == X_2.c || visibility == Y_2.c) ? 1 : -1;
     }
 

@@ -1,6 +1,6 @@
 package app.visibility;
 
-import X1.f_2;
+import kotlin.collections.builders.MapBuilder;
 
 import v2.U_2;
 import v2.X_2;
@@ -26,7 +26,7 @@ public final class ProtectedAndPackageVisibility extends d0_2 {
         if (visibility == U_2.c) {
             return null;
         }
-        f_2 table = c0_2.a;
+        MapBuilder table = c0_2.a;
         // Otherwise returns 1 against X_2.c or Y_2.c and -1 for the rest.
         return (visibility == X_2.c || visibility == Y_2.c) ? 1 : -1;
     }
