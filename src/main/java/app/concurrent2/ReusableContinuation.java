@@ -2,9 +2,13 @@ package app.concurrent2;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import x3.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Z1.b_2 {
+import kotlinx.coroutines.DebugStringsKt;
+
+public final class ReusableContinuation extends x3.i_2 implements CoroutineStackFrame, Continuation {
     /**
      * The updater binds to the field by name when the class loads. The field must keep this name,
      * stay volatile and stay of type Object, or loading fails.
@@ -13,18 +17,23 @@ public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Z1.b_2
     private volatile Object _reusableCancellableContinuation;
     public Object delegate;
 
-    @Override // b2.c_2
-    public final b2.c_2 f() {
+    @Override
+    public final CoroutineStackFrame getCallerFrame() {
         return null;
     }
 
-    @Override // Z1.b_2
-    public final Z1.g a() {
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
         throw null;
     }
 
-    @Override // Z1.b_2
-    public final void g(Object obj) {
+    @Override
+    public final void resumeWith(Object obj) {
         throw null;
     }
 
@@ -33,9 +42,9 @@ public final class ReusableContinuation extends x3.i_2 implements b2.c_2, Z1.b_2
         StringBuilder sb = new StringBuilder("DispatchedContinuation[").append((Object) null).append(", ");
         Object obj;
         try {
-            obj = null + "@" + n_2.a(null);
+            obj = null + "@" + DebugStringsKt.getHexAddress(null);
         } catch (Throwable th) {
-            obj = new V1.h_2(th);
+            obj = kotlin.ResultKt.createFailure(th);
         }
         if (V1.i_2.a(obj) != null) {
             throw null;

@@ -1,10 +1,10 @@
 package app.lookup;
 
-import g2.c_2;
-import h2.i_2;
-import h2.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PropertyLookup extends k_2 implements c_2 {
+public final class PropertyLookup extends Lambda implements Function2 {
 
     public final int variant;
     public static final PropertyLookup FROM_PROPERTY_VALUES = new PropertyLookup(2, 0);
@@ -16,22 +16,22 @@ public final class PropertyLookup extends k_2 implements c_2 {
     }
 
     @Override
-    public final Object h(Object maps, Object property) {
+    public final Object invoke(Object maps, Object property) {
         switch (this.variant) {
             case 0:
                 {
                     PropertyMaps propertyMaps2 = (PropertyMaps) maps;
                     PropertyKey key = (PropertyKey) property;
-                    i_2.e("$this$loadConstantFromProperty", propertyMaps2);
-                    i_2.e("it", key);
+                    Intrinsics.checkNotNullParameter(propertyMaps2, "$this$loadConstantFromProperty");
+                    Intrinsics.checkNotNullParameter(key, "it");
                     return propertyMaps2.propertyValues.get(key);
                 }
             default:
                 {
                     PropertyMaps propertyMaps3 = (PropertyMaps) maps;
                     PropertyKey key = (PropertyKey) property;
-                    i_2.e("$this$loadConstantFromProperty", propertyMaps3);
-                    i_2.e("it", key);
+                    Intrinsics.checkNotNullParameter(propertyMaps3, "$this$loadConstantFromProperty");
+                    Intrinsics.checkNotNullParameter(key, "it");
                     return propertyMaps3.propertyConstants.get(key);
                 }
         }

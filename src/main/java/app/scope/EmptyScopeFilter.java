@@ -2,9 +2,9 @@ package app.scope;
 
 import U2.f_2;
 
-import W1.v_2;
+import kotlin.collections.CollectionsKt;
 
-import h2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j3.r_2;
 
@@ -27,21 +27,21 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
 
     @Override
     public Collection getContributedFunctions(f_2 name, v2.e_2 classDescriptor) {
-        i_2.e("name", name);
-        i_2.e("classDescriptor", classDescriptor);
-        // Every lookup returns the same v_2.c collection whatever the arguments are.
-        return v_2.c;
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+        // Every lookup returns the same shared empty list whatever the arguments are.
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public Collection getContributedVariables(v2.e_2 classDescriptor) {
-        return v_2.c;
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public Collection getConstructors(v2.e_2 classDescriptor) {
-        i_2.e("classDescriptor", classDescriptor);
-        return v_2.c;
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+        return CollectionsKt.emptyList();
     }
 
     // Kind 1 accepts every member; the others reject members marked as platform dependent.
@@ -50,10 +50,10 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
         // Kinds 0, 2 and 3 all take the default branch and behave the same.
         switch (this.kind) {
             case 1:
-                i_2.e("classDescriptor", classDescriptor);
+                Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
                 return true;
             default:
-                i_2.e("classDescriptor", classDescriptor);
+                Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
                 // An annotated member gives false.
                 return !descriptor.getAnnotations().f(FqNames.PLATFORM_DEPENDENT);
         }
@@ -61,6 +61,6 @@ public final class EmptyScopeFilter implements MemberScope, AnnotationFilter {
 
     @Override
     public Collection getNestedClassifiers(v2.e_2 classDescriptor) {
-        return v_2.c;
+        return CollectionsKt.emptyList();
     }
 }

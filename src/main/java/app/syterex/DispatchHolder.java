@@ -10,7 +10,10 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import U.n_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.profileinstaller.ProfileInstaller;
+import com.google.android.material.resources.CancelableFontCallback;
 
 import V2.B_2;
 
@@ -60,7 +63,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-import m2.A_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import p2.C_2;
 import p2.E_2;
@@ -112,7 +116,7 @@ import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.T
  */
 public class DispatchHolder
         implements
-        l_2, OnApplyWindowInsetsListener, O0_2, n_2, i_2, f_2, d1.f_2, m1.a_2, g0.d_2, e_2, k3.n_2, v2.l_2, u3.a_2 {
+        l_2, OnApplyWindowInsetsListener, O0_2, AccessibilityViewCommand, i_2, f_2, CancelableFontCallback.ApplyFont, ProfileInstaller.DiagnosticsCallback, g0.d_2, e_2, k3.n_2, v2.l_2, u3.a_2 {
 
     public static DispatchHolder instance;
     public final int kind;
@@ -196,7 +200,7 @@ public class DispatchHolder
 
     public DispatchHolder(TextView textView) {
         this.kind = 15;
-        target = new a0.g(textView);
+        target = new EmojiTextViewHelper(textView);
     }
 
     /**
@@ -227,12 +231,12 @@ public class DispatchHolder
      * class descriptor.
      */
     public v2.e_2 resolveClassDescriptor(q_2 javaClass) {
-        h2.i_2.e("javaClass", javaClass);
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         U2.c_2 fqName = javaClass.c();
         Class rawClass = javaClass.a;
         q_2 outerClass = rawClass.getDeclaringClass() != null ? new q_2(rawClass.getDeclaringClass()) : null;
         if (outerClass == null) {
-            I2.s_2 packageFragment = (I2.s_2) W1.n_2.t0(A_2.H(((H2.d_2) target).c(fqName.e())));
+            I2.s_2 packageFragment = (I2.s_2) CollectionsKt.firstOrNull(CollectionsKt.listOf(((H2.d_2) target).c(fqName.e())));
             return packageFragment != null ? packageFragment.l.d.v(U2.f_2.e(rawClass.getSimpleName()), javaClass) : null;
         } else {
             v2.e_2 outerDescriptor = this.resolveClassDescriptor(outerClass);
@@ -339,7 +343,7 @@ public class DispatchHolder
     @Override
     public Object m(J_2 property, Object data) {
         C_2 container = (C_2) this.target;
-        h2.i_2.e("descriptor", property);
+        Intrinsics.checkNotNullParameter(property, "descriptor");
         // Counts how many of v and w are set, from 0 to 2. Together with h, the count selects one
         // of six wrapper types.
         int accessorCount = (property.v != null ? 1 : 0) + (property.w != null ? 1 : 0);
@@ -486,7 +490,7 @@ public class DispatchHolder
     }
 
     @Override
-    public void N(Typeface typeface) {
+    public void apply(Typeface typeface) {
         d1.b_2 container = (d1.b_2) target;
         if (container.o(typeface)) {
             container.i(false);
@@ -494,7 +498,7 @@ public class DispatchHolder
     }
 
     @Override
-    public boolean g(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         switch (this.kind) {
             case 10:
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
@@ -553,12 +557,13 @@ public class DispatchHolder
     }
 
     @Override
-    public void k() {
+    public void onDiagnosticReceived(int code, Object data) {
+        // Whatever the code, logs the compressed-profile diagnostic.
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void n(int code, Object data) {
+    public void onResultReceived(int code, Object data) {
         String result;
         switch (code) {
             case ProfileInstaller.RESULT_INSTALL_SUCCESS:
@@ -726,7 +731,7 @@ public class DispatchHolder
     public Iterable h(Object arg) {
         m_2 container = (m_2) this.target;
         Iterable supertypes = ((v2.e_2) arg).y().n();
-        h2.i_2.d("it.typeConstructor.supertypes", supertypes);
+        Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
         ArrayList superClasses = new ArrayList();
         Iterator iterator = supertypes.iterator();
         while (iterator.hasNext()) {
@@ -747,10 +752,10 @@ public class DispatchHolder
      */
     @Override
     public h3.d_2 c(U2.b_2 classId) {
-        h2.i_2.e("classId", classId);
+        Intrinsics.checkNotNullParameter(classId, "classId");
         F_2 kotlinJvmBinaryClass = (F_2) this.target;
         U2.c_2 packageFqName = classId.g();
-        h2.i_2.d("classId.packageFqName", packageFqName);
+        Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
         ArrayList packageFragments = (ArrayList) v_2.i(kotlinJvmBinaryClass, packageFqName);
         Iterator iterator = packageFragments.iterator();
         h3.d_2 deserialized;

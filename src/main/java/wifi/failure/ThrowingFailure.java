@@ -2,7 +2,8 @@ package wifi.failure;
 
 import app.fragments.FragmentUtils;
 
-import W1.v_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import errors.UnexpectedBranchException;
 
@@ -10,14 +11,12 @@ import verification.Failure;
 
 import android.util.Log;
 
-import h2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 import modes.VerificationModes;
-
-import m2.A_2;
 
 import exceptions.MessageException;
 
@@ -36,7 +35,7 @@ public final class ThrowingFailure extends Failure {
         throw sneakyThrow(this.exception);
       case 1:
         String message = messageOf(this.value);
-        i_2.e("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.d("y", message);
         // falls through
       case 2:
@@ -61,10 +60,10 @@ public final class ThrowingFailure extends Failure {
     FragmentUtils.throwIfParamNull(1, "verificationMode");
     this.value = value;
     String message = messageOf(this.value);
-    i_2.e("message", message);
+    Intrinsics.checkNotNullParameter(message, "message");
     MessageException exception = new MessageException(message);
     StackTraceElement[] stackTraceElements = exception.getStackTrace();
-    i_2.d("stackTrace", stackTraceElements);
+    Intrinsics.checkNotNullExpressionValue(stackTraceElements, "stackTrace");
     // Keeps all but the first two frames of the stack trace
     int count = stackTraceElements.length - 2;
     // Traces shorter than two frames give count 0. For example, 5 frames give count 3, which keeps
@@ -78,16 +77,16 @@ public final class ThrowingFailure extends Failure {
 
     Collection list;
     if(count == 0) {
-      list = v_2.c;
+      list = CollectionsKt.emptyList();
     }
     else {
       int length = stackTraceElements.length;
       if(count >= length) {
-        list = W1.i_2.u0(stackTraceElements);
+        list = ArraysKt.toMutableList(stackTraceElements);
       }
       else if(count == 1) {
         // With one frame left, only the outermost frame is kept.
-        list = A_2.H(stackTraceElements[length - 1]);
+        list = CollectionsKt.listOf(stackTraceElements[length - 1]);
       }
       else {
         ArrayList tail = new ArrayList(count);
