@@ -217,6 +217,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.samsung.android.net.wifi.wifiguider.R;
 
 public final class AppDataTask implements Task, BackendContext, ClassSource, NameTable, TypeContext, androidx.emoji2.text.o_2, Preference.OnPreferenceClickListener, okhttp3.Callback {
     public final int classId;
@@ -1551,7 +1552,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         this.classId = 18;
         this.first = frameLayout;
         this.second = new FadeState();
-        Interpolator interpolator = AnimationUtils.loadInterpolator(frameLayout.getContext(), 2131427350);
+        Interpolator interpolator = AnimationUtils.loadInterpolator(frameLayout.getContext(), R.interpolator.fade_interpolator);
         Property<View, Float> alpha = View.ALPHA;
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(null, alpha, 0.0f, 1.0f);
         fadeIn.setInterpolator(interpolator);

@@ -167,7 +167,7 @@ public class DrawerActivity extends AppCompatActivity {
 
         mCollapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.CollapsingToolbarLayoutExpandTextStyle);
 
-        mToolbar.setTitleTextAppearance(getApplicationContext(), 2131953078);
+        mToolbar.setTitleTextAppearance(getApplicationContext(), R.style.ToolbarTitleTextStyle);
 
         // Drawing behind the system bars is why the insets listener must add the padding back.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

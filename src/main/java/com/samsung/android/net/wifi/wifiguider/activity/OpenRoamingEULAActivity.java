@@ -34,6 +34,7 @@ import app.wifi.WifiOAuthProviderSetter;
 import com.samsung.android.feature.SemCscFeature;
 
 import java.util.ArrayList;
+import com.samsung.android.net.wifi.wifiguider.R;
 
 /**
  * Shows the OpenRoaming agreement dialog for the provider named in the "oauth_provider" extra and
@@ -140,12 +141,12 @@ public class OpenRoamingEULAActivity extends Activity {
     public void setEulaContent(TextView dialogEulaContent, String strOauthProvider){
         String linkStart = "<a href=\"\">", linkEnd = "</a>";
 
-        String privacyPolicyLink = getString(2131886391, linkStart, linkEnd);
-        String termsLink = getString(2131886396, linkStart, linkEnd);
-        String notAvailableText = getString(2131886395);
+        String privacyPolicyLink = getString(R.string.openroaming_privacy_policy_link, linkStart, linkEnd);
+        String termsLink = getString(R.string.openroaming_terms_link, linkStart, linkEnd);
+        String notAvailableText = getString(R.string.openroaming_not_available);
 
-        Spannable tmpEulaContent1 = (Spannable) Html.fromHtml(String.format(getString(2131886388), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
-        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(2131886384), privacyPolicyLink, termsLink), Html.FROM_HTML_MODE_LEGACY);
+        Spannable tmpEulaContent1 = (Spannable) Html.fromHtml(String.format(getString(R.string.openroaming_eula_intro), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
+        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(R.string.openroaming_eula_policies), privacyPolicyLink, termsLink), Html.FROM_HTML_MODE_LEGACY);
 
         ArrayList<ClickableSpan> tmpLabels = new ArrayList<ClickableSpan>();
         tmpLabels.add(new ClickableSpan() {
@@ -210,7 +211,7 @@ public class OpenRoamingEULAActivity extends Activity {
                     spannable.setSpan(clickListeners.get(i), start, end, 0);
                     // The URLSpan is removed so a tap runs only the listener and not the link.
                     spannable.removeSpan(span);
-                    spannable.setSpan(new TextAppearanceSpan(mContext, 2131953088), start, end, 0);
+                    spannable.setSpan(new TextAppearanceSpan(mContext, R.style.OpenRoamingLinkText), start, end, 0);
                 }
             }
         }
@@ -248,21 +249,21 @@ public class OpenRoamingEULAActivity extends Activity {
             }
         });
 
-        builder.setTitle(getString(2131886387));
+        builder.setTitle(getString(R.string.openroaming_eula_title));
         // A non-null message makes the dialog create the message TextView that setEulaContent
         // fills after show().
         builder.setMessage("");
 
         // Left empty on purpose: the button's own click listener is replaced after show(), which
         // keeps the dialog open while the user goes off to sign in.
-        builder.setPositiveButton(2131886383, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.openroaming_agree, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         });
         // After this runs the dialog dismisses itself, and the dismiss listener finishes the
         // activity.
-        builder.setNegativeButton(2131886386, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.openroaming_decline, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 mOpenRoamingSettings.setProviderAllowed(mOAuthProvider, false);
@@ -301,7 +302,7 @@ public class OpenRoamingEULAActivity extends Activity {
                         mUserClickAgree = true;
 
                     } else {
-                        Toast.makeText(mContext, 2131886398, Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, R.string.openroaming_sign_in_needs_network, Toast.LENGTH_LONG).show();
                     }
                 }
             }

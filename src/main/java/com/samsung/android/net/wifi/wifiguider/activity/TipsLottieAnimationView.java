@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.samsung.android.net.wifi.wifiguider.R;
 
 /**
  * Lottie view that pauses or resumes on tap, keeps the paused progress, and skips animation when
@@ -44,13 +45,13 @@ public class TipsLottieAnimationView extends LottieAnimationView {
     public boolean performClick() {
         if (this.isAnimating()) {
             this.pauseAnimation();
-            this.announceForAccessibility(this.getContext().getText(2131886115));
+            this.announceForAccessibility(this.getContext().getText(R.string.animation_paused));
             // Progress is saved at the moment of pausing so playAnimation() can restore that
             // frame.
             this.setPausedState(true, this.getProgress());
         } else {
             this.resumeAnimation();
-            this.announceForAccessibility(this.getContext().getText(2131886113));
+            this.announceForAccessibility(this.getContext().getText(R.string.animation_resumed));
             this.setPausedState(false, this.getProgress());
         }
         return super.performClick();
@@ -95,7 +96,7 @@ public class TipsLottieAnimationView extends LottieAnimationView {
             super.onInitializeAccessibilityNodeInfo(host, info);
             if (host instanceof LottieAnimationView) {
                 boolean animating = ((LottieAnimationView) host).isAnimating();
-                int stateResId = animating ? 2131886112 : 2131886114;
+                int stateResId = animating ? R.string.animation_state_playing : R.string.animation_state_paused;
                 CharSequence stateText = host.getContext().getText(stateResId);
                 info.unwrap().setStateDescription(stateText);
             }

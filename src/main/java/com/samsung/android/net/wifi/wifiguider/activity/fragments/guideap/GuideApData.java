@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import com.samsung.android.net.wifi.wifiguider.R;
 
 /**
  * Mutable holder for one guide page's text, image and links. Every field stays null until its
@@ -50,7 +51,7 @@ public class GuideApData {
 	 * context, and a null more-tips text fails once the style is applied to a text.
 	 */
 	public ClickableStyle getMoreTipsDescription() {
-		return new ClickableStyle(mMoreTipsDescription, mContext.getColor(2131099993), Typeface.BOLD, null);
+		return new ClickableStyle(mMoreTipsDescription, mContext.getColor(R.color.button_text_and_link), Typeface.BOLD, null);
 	}
 
 	public String getTitle() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.net.wifi.wifiguider.activity.AnimationViewModel;
 import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
 import com.samsung.android.net.wifi.wifiguider.activity.utils.Utils;
+import com.samsung.android.net.wifi.wifiguider.R;
 
 /**
  * Guide page for one ApGuideType. Arguments are read once in onCreatePreferences and pushed into
@@ -106,8 +107,8 @@ public class GuideApFragment extends PreferenceFragmentCompat {
         guideApListFragment.setMacRandomizationSettingEnabled(mIsRandomMac);
         guideApListFragment.setConfiguration(mConfig);
         guideApListFragment.setListener(mListener);
-        transaction.add(2131296583, guideApListFragment, TAG_LIST_FRAGMENT);
-        transaction.setBreadCrumbTitle(2131886116);
+        transaction.add(R.id.content_fragment, guideApListFragment, TAG_LIST_FRAGMENT);
+        transaction.setBreadCrumbTitle(R.string.access_point);
         transaction.addToBackStack(getClass().getName());
         transaction.commit();
     }
@@ -140,7 +141,7 @@ public class GuideApFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
-        addPreferencesFromResource(2132082691);
+        addPreferencesFromResource(R.xml.guide_ap_page);
         // An existing context is kept, so only the first call resolves it.
         if (mContext == null) {
             mContext = getContext();

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import ui.RoundedCorner;
+import com.samsung.android.net.wifi.wifiguider.R;
 
 /**
  * Draws side strokes and rounded corners on top of its children.
@@ -16,7 +17,7 @@ import ui.RoundedCorner;
 public class GuideApImageContainerLayout extends LinearLayout {
 	private Paint mStrokePaint = new Paint();
 	private int mStrokeColor;
-	private int mStrokeHeight;
+	private int mStrokeWidth;
 	RoundedCorner mSeslRoundedCorner;
 
 	public GuideApImageContainerLayout(Context context) {
@@ -33,8 +34,8 @@ public class GuideApImageContainerLayout extends LinearLayout {
 		mSeslRoundedCorner = roundedCorner;
 		roundedCorner.setRoundedCorners(15);
 		Resources resources = context.getResources();
-		mStrokeColor = resources.getColor(2131099988);
-		mStrokeHeight = resources.getDimensionPixelSize(2131166426);
+		mStrokeColor = resources.getColor(R.color.guide_image_side_bar_color);
+		mStrokeWidth = resources.getDimensionPixelSize(R.dimen.guide_image_side_bar_width);
 		mStrokePaint.setColor(mStrokeColor);
 		mStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 	}
@@ -55,11 +56,11 @@ public class GuideApImageContainerLayout extends LinearLayout {
 		canvas.getClipBounds(rect);
 		float top = rect.top;
 		int bottom = rect.bottom;
-		// Bars mStrokeHeight wide, running the clip height. For example, a clip right of 1080 with
+		// Bars mStrokeWidth wide, running the clip height. For example, a clip right of 1080 with
 		// height 3 puts the right bar at 1077 to 1080.
-		canvas.drawRect(0.0F, top, mStrokeHeight, bottom, mStrokePaint);
+		canvas.drawRect(0.0F, top, mStrokeWidth, bottom, mStrokePaint);
 		int right = rect.right;
-		canvas.drawRect(right - mStrokeHeight, top, right, bottom, mStrokePaint);
+		canvas.drawRect(right - mStrokeWidth, top, right, bottom, mStrokePaint);
 		RoundedCorner roundedCorner = mSeslRoundedCorner;
 		canvas.getClipBounds(roundedCorner.mRoundedCornerBounds);
 		roundedCorner.drawRoundedCorner(canvas);

@@ -30,7 +30,7 @@ public class GuideApListAdapter extends RecyclerView.Adapter<GuideApListAdapter.
     // inflates the row layout from xml when needed
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(2131492894, parent, false);
+        View view = mInflater.inflate(R.layout.guide_ap_list_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -12,6 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.samsung.android.net.wifi.wifiguider.activity.OnResumeListener;
 import com.samsung.android.net.wifi.wifiguider.activity.utils.Utils;
+import com.samsung.android.net.wifi.wifiguider.R;
 
 /**
  * Common guide list. State arrives through setters and must be set before onCreatePreferences,
@@ -56,8 +57,8 @@ public class GuideApListFragment
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(this);
-        transaction.add(2131296583, selectedFragment, null);
-        transaction.setBreadCrumbTitle(2131886116);
+        transaction.add(R.id.content_fragment, selectedFragment, null);
+        transaction.setBreadCrumbTitle(R.string.access_point);
         transaction.addToBackStack(getClass().getName());
         transaction.commit();
     }
@@ -71,7 +72,7 @@ public class GuideApListFragment
 
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
-        addPreferencesFromResource(2132082690);
+        addPreferencesFromResource(R.xml.guide_ap_list);
         GuideApListPreference guideApListPreference = findPreference(KEY_COMMON_GUIDE_LIST_FRAGMENT);
         guideApListPreference.setConfiguration(mConfig);
         guideApListPreference.setIsOpenNetwork(mIsOpenNetwork);
