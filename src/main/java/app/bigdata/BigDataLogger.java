@@ -18,7 +18,7 @@ import java.util.HashMap;
 public final class BigDataLogger {
 
     public static final boolean DEBUG = !Utils.isProductShip();
-    public BigDataClient config;
+    public BigDataClient client;
     public boolean enabled;
     public boolean prefsRegistered;
 
@@ -42,8 +42,8 @@ public final class BigDataLogger {
      * instance holds, possibly null. Once cached, a later replacement of BigDataClient.instance is
      * not seen here.
      */
-    public final BigDataClient getConfig() {
-        if (this.config == null) {
+    public final BigDataClient getClient() {
+        if (this.client == null) {
             if (BigDataClient.instance == null) {
                 BigDataUtils.warn("call after setConfiguration() method");
                 if (Build.TYPE.equals("user")) {
@@ -54,9 +54,9 @@ public final class BigDataLogger {
                     }
                 }
             }
-            this.config = BigDataClient.instance;
+            this.client = BigDataClient.instance;
         }
-        return this.config;
+        return this.client;
     }
 
     /**
@@ -78,13 +78,13 @@ public final class BigDataLogger {
                 params.put("pn", packageName);
             }
             params.put("et", String.valueOf(0));
-            BigDataClient config = getConfig();
+            BigDataClient client = getClient();
             if (!params.containsKey("en")) {
                 BigDataUtils.warn("Failure to build Log : Event name cannot be null");
             }
             params.put("t", "ev");
             params.put("ts", String.valueOf(System.currentTimeMillis()));
-            config.send(params);
+            client.send(params);
         }
     }
 
@@ -97,7 +97,7 @@ public final class BigDataLogger {
         if (screenName == null || screenName.length() == 0) {
             return;
         }
-        BigDataClient config = getConfig();
+        BigDataClient client = getClient();
         HashMap params = new HashMap();
         if (TextUtils.isEmpty(screenName)) {
             BigDataUtils.warn("Failure to set Screen View : Screen name cannot be null.");
@@ -110,7 +110,7 @@ public final class BigDataLogger {
             params.put("t", "pv");
         }
         params.put("ts", String.valueOf(System.currentTimeMillis()));
-        config.send(params);
+        client.send(params);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class BigDataLogger {
         } else {
             HashMap<String, String> customParam = new HashMap<>();
             customParam.put("det", valueStr);
-            BigDataClient config = getConfig();
+            BigDataClient client = getClient();
             HashMap params = new HashMap();
             if (TextUtils.isEmpty(eventName)) {
                 BigDataUtils.warn("Failure to build Log : Event id cannot be null");
@@ -145,7 +145,7 @@ public final class BigDataLogger {
             }
             params.put("t", "ev");
             params.put("ts", String.valueOf(System.currentTimeMillis()));
-            config.send(params);
+            client.send(params);
         }
     }
 

@@ -122,7 +122,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 // valid. In any other case the network is added or updated with a null credential.
                 if (isCiscoOauthAllowed() && tokenManager.hasValidToken(false)) {
                     Log.d(OpenRoamingDiagnosis.TAG, "using cached token info");
-                    TokenManager manager = (TokenManager) tokenManager.manager;
+                    TokenManager manager = tokenManager.manager;
                     String accessToken = TokenPrefs.getAccessToken(manager.mContext);
                     String idToken = TokenPrefs.getIdToken(manager.mContext);
                     // Both tokens must be non-empty, and so must the first dot-separated part of
@@ -152,7 +152,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 if (isCiscoOauthAllowed()) {
                     tokenManager.callback = tokenCallback;
                     tokenManager.retriesLeft = 1;
-                    ((TokenManager) tokenManager.manager).ensureAccessToken();
+                    tokenManager.manager.ensureAccessToken();
                     scheduleTimeout(30);
                     // While the request is outstanding, the state moves to the one needsAction
                     // logs as CALLBACK_TIMEOUT.
@@ -208,7 +208,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                     } else {
                         tokenManager.callback = tokenCallback;
                         tokenManager.retriesLeft = 1;
-                        ((TokenManager) tokenManager.manager).ensureAccessToken();
+                        tokenManager.manager.ensureAccessToken();
                         scheduleTimeout(30);
                         logger.logEventWithDetail(
                                 StateMapper.toCode(state), caseCode);
@@ -302,7 +302,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                 state = 2;
             } else if (!eulaAccepted) {
                 boolean hasSamsungAccount = false;
-                AccountManager am = AccountManager.get(((TokenManager) tokenManager.manager).mContext);
+                AccountManager am = AccountManager.get(tokenManager.manager.mContext);
                 if (am != null) {
                     // Report ids 999, 10 and 2 are only examined when an account of this type
                     // exists.
@@ -359,7 +359,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
                                                         "reset token request history");
                                                 Log.i("WifiGuider.Token", "resetServerQueryHistory");
                                                 Context tokenContext =
-                                                        ((TokenManager) tokenManager.manager).mContext;
+                                                        tokenManager.manager.mContext;
                                                 // Instant.MIN is earlier than any real timestamp.
                                                 String resetTime = Instant.MIN.toString();
                                                 TokenPrefs.editPrefs(tokenContext)
@@ -531,7 +531,7 @@ public final class OpenRoamingDiagnosis extends DiagnosisCase {
             editor.putBoolean("open_roaming_suggestion", false);
             editor.apply();
             Log.i("WifiGuider.Token", "Clear token");
-            Context tokenContext = ((TokenManager) tokenManager.manager).mContext;
+            Context tokenContext = tokenManager.manager.mContext;
             TokenPrefs.setAccessToken(tokenContext, "");
             TokenPrefs.setIdToken(tokenContext, "");
 

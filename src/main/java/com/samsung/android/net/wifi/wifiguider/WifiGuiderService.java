@@ -276,7 +276,7 @@ public class WifiGuiderService extends Service {
                         }
                     }
                 }
-                BigDataClient tracker = logger.getConfig();
+                BigDataClient tracker = logger.getClient();
                 LogUtil.debug(map.toString());
                 try {
                     ServiceConnector collector = tracker.connector;

@@ -165,7 +165,7 @@ public class OpenRoamingTest {
                 .putString("prefs_api_server_url", "api.example").commit();
         roaming.state = 5;
         roaming.tokenManager.callback = roaming.tokenCallback;
-        ((TokenManager) roaming.tokenManager.manager).ensureAccessToken();
+        roaming.tokenManager.manager.ensureAccessToken();
         PasspointConfiguration saved = profiles().get(0);
         assertEquals("token.vendor.api@vendor.openroaming.example",
                 saved.getCredential().getUserCredential().getUsername());

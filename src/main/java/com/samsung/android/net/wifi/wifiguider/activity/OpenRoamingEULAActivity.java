@@ -145,11 +145,11 @@ public class OpenRoamingEULAActivity extends Activity {
         String termsLink = getString(R.string.openroaming_terms_link, linkStart, linkEnd);
         String notAvailableText = getString(R.string.openroaming_not_available);
 
-        Spannable tmpEulaContent1 = (Spannable) Html.fromHtml(String.format(getString(R.string.openroaming_eula_intro), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
-        Spannable tmpEulaContent2 = (Spannable) Html.fromHtml(String.format(getString(R.string.openroaming_eula_policies), privacyPolicyLink, termsLink), Html.FROM_HTML_MODE_LEGACY);
+        Spannable eulaIntro = (Spannable) Html.fromHtml(String.format(getString(R.string.openroaming_eula_intro), linkStart, linkEnd), Html.FROM_HTML_MODE_LEGACY);
+        Spannable eulaPolicies = (Spannable) Html.fromHtml(String.format(getString(R.string.openroaming_eula_policies), privacyPolicyLink, termsLink), Html.FROM_HTML_MODE_LEGACY);
 
-        ArrayList<ClickableSpan> tmpLabels = new ArrayList<ClickableSpan>();
-        tmpLabels.add(new ClickableSpan() {
+        ArrayList<ClickableSpan> introLinks = new ArrayList<ClickableSpan>();
+        introLinks.add(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startEULA(1);
@@ -157,9 +157,9 @@ public class OpenRoamingEULAActivity extends Activity {
                 Log.d(TAG, "Learn More");
             }
         });
-        setTextBoldSpan(tmpEulaContent1, tmpLabels);
+        setTextBoldSpan(eulaIntro, introLinks);
 
-        ArrayList<ClickableSpan> tmpOptionPrivacys = new ArrayList<ClickableSpan>();
+        ArrayList<ClickableSpan> policyLinks = new ArrayList<ClickableSpan>();
         ClickableSpan privacyPolicyClickListener = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -178,16 +178,16 @@ public class OpenRoamingEULAActivity extends Activity {
             }
         };
 
-        tmpOptionPrivacys.add(privacyPolicyClickListener);
-        tmpOptionPrivacys.add(termsClickListener);
-        setTextBoldSpan(tmpEulaContent2, tmpOptionPrivacys);
+        policyLinks.add(privacyPolicyClickListener);
+        policyLinks.add(termsClickListener);
+        setTextBoldSpan(eulaPolicies, policyLinks);
 
         // This runs on a message that was set to "", so for other providers the dialog shows only
         // the not-available text.
         if ("cisco".toUpperCase().equals(strOauthProvider.toUpperCase())) {
-            dialogEulaContent.setText(tmpEulaContent1);
+            dialogEulaContent.setText(eulaIntro);
             dialogEulaContent.append("\n\n");
-            dialogEulaContent.append(tmpEulaContent2);
+            dialogEulaContent.append(eulaPolicies);
             dialogEulaContent.append("\n\n");
         }
 
