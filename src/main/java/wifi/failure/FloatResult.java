@@ -2,6 +2,8 @@ package wifi.failure;
 
 import app.fragments.FragmentUtils;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import verification.Failure;
 
 public final class FloatResult extends Failure {
@@ -13,7 +15,7 @@ public final class FloatResult extends Failure {
         return value;
     }
 
-    public FloatResult(Float value, int verificationMode, ConstructorMarker marker) {
+    public FloatResult(Float value, int verificationMode, DefaultConstructorMarker marker) {
         super();
         FragmentUtils.throwIfParamNull(verificationMode, "verificationMode");
         this.value = value;
