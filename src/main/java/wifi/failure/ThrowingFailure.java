@@ -5,7 +5,7 @@ import app.fragments.FragmentUtils;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import errors.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import verification.Failure;
 
@@ -41,7 +41,7 @@ public final class ThrowingFailure extends Failure {
       case 2:
         return null;
       default:
-        throw new UnexpectedBranchException(0);
+        throw new NoWhenBranchMatchedException();
     }
   }
 
