@@ -70,7 +70,7 @@ import checks.Checks;
 import checks.ClassNames;
 
 import analytics.BigDataClient;
-import client.ClientError;
+import kotlin.NoWhenBranchMatchedException;
 
 import codec.Output;
 
@@ -1238,7 +1238,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 plain = (PlainType) type;
             } else {
                 if (!(type instanceof RangeType)) {
-                    throw new ClientError(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 plain = ((RangeType) type).lower;
                 hasRange = true;
