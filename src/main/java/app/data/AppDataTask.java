@@ -89,7 +89,7 @@ import descriptors.TypeParam;
 import deserial.ClassPayload;
 import deserial.ClassSource;
 
-import diagnostics.Closer;
+import com.airbnb.lottie.utils.Utils;
 import diagnostics.Trace;
 
 import emoji.SpanMaker;
@@ -1717,7 +1717,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 try {
                     result = Loaders.fromZip(zipInputStream, url);
                 } finally {
-                    Closer.closeQuietly(zipInputStream);
+                    Utils.closeQuietly(zipInputStream);
                 }
                 break parse;
             }
