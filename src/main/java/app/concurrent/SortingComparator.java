@@ -20,7 +20,7 @@ import nameditems.NamedItem;
 
 import comparison.ComparisonUtils;
 
-import ordering.ValueOrder;
+import kotlin.comparisons.ComparisonsKt;
 
 import wifi.state.StateNode;
 
@@ -39,13 +39,13 @@ public final class SortingComparator implements Comparator {
     public final int compare(Object arg0, Object arg1) {
         switch (sortMode) {
             case 4:
-                return ValueOrder.compare(((Method) arg0).getName(), ((Method) arg1).getName());
+                return ComparisonsKt.compareValues(((Method) arg0).getName(), ((Method) arg1).getName());
             default:
                 return ((StateNode) arg0).lastIndex - ((StateNode) arg1).lastIndex;
             case 3:
                 return ((View) arg0).getTop() - ((View) arg1).getTop();
             case 5:
-                return ValueOrder.compare(((NamedItem) (ItemWrapper) arg0).getName(),
+                return ComparisonsKt.compareValues(((NamedItem) (ItemWrapper) arg0).getName(),
                     ((NamedItem) (ItemWrapper) arg1).getName());
             case 6:
                 int priority = 0;
