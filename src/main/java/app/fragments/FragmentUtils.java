@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import enums.EnumSupport;
 import runtime.NullChecks;
 import runtime.ReflectionSupport;
-import text.StringSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FragmentUtils {
     /**
@@ -626,7 +626,7 @@ public abstract class FragmentUtils {
     public static void throwIfNull(int flag, String name) {
         // A flag of 0 means the checked value was null. Any other flag returns without effect.
         if (flag == 0) {
-            NullPointerException nullPointerException = new NullPointerException(StringSupport.concat(name, " must not be null"));
+            NullPointerException nullPointerException = new NullPointerException(Intrinsics.stringPlus(name, " must not be null"));
             // The NullChecks class name is passed so helper frames can be stripped from the
             // reported trace.
             NullChecks.sanitizeStackTrace(nullPointerException, NullChecks.class.getName());

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.fragments.FragmentUtils;
-import text.StringSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiOAuthProviderSetter {
     public final Context context;
@@ -28,7 +28,7 @@ public final class WifiOAuthProviderSetter {
                 return;
             } else {
                 // Appends the entry, e.g. "[a]" plus "[b]" gives "[a][b]".
-                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", StringSupport.concat(allowedProviders, entry));
+                Settings.Global.putString(contentResolver, "sem_wifi_allowed_oauth_provider", Intrinsics.stringPlus(allowedProviders, entry));
                 return;
             }
         }
