@@ -12,14 +12,14 @@ import bidi.DirectionAlgorithm;
 import java.util.ArrayList;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import menu.MenuStateListener;
+import androidx.appcompat.view.menu.MenuPresenter;
 import menu.PopupHelper;
 
 /**
  * The target's type depends on use: ToolbarHost for the menu callbacks, DirectionAlgorithm for
  * isRtl.
  */
-public final class MenuCallback implements MenuStateListener {
+public final class MenuCallback implements MenuPresenter.Callback {
 
     public int type;
     public final Object target;
@@ -50,7 +50,7 @@ public final class MenuCallback implements MenuStateListener {
     }
 
     @Override
-    public final void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         ToolbarHost host = (ToolbarHost) this.target;
         // active guards against re-entry while the overflow is being closed. It is cleared after
         // the panel-closed call returns.
@@ -75,7 +75,7 @@ public final class MenuCallback implements MenuStateListener {
     }
 
     @Override
-    public final boolean onMenuOpened(MenuBuilder menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         ((ToolbarHost) this.target).windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         return true;
     }

@@ -50,11 +50,11 @@ public class MenuCallbackTest {
         MenuCallback menuCallback = new MenuCallback(1, new ToolbarHost(callback, menuView));
         MenuBuilder menu = new MenuBuilder(RuntimeEnvironment.getApplication());
 
-        assertTrue(menuCallback.onMenuOpened(menu));
-        menuCallback.onMenuClosed(menu, true);
+        assertTrue(menuCallback.onOpenSubMenu(menu));
+        menuCallback.onCloseMenu(menu, true);
         assertFalse(menuCallback.active);
         menuCallback.active = true;
-        menuCallback.onMenuClosed(menu, true);
+        menuCallback.onCloseMenu(menu, true);
         assertEquals(List.of("onMenuOpened 108", "onPanelClosed 108"), calls);
         menuCallback.type = 5;
         assertEquals("FALL_THROUGH", menuCallback.toString());
