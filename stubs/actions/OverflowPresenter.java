@@ -2,7 +2,7 @@
 // on the public calls of the menu view it presents.
 package actions;
 
-import menu.PopupHelper;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.ActionMenuView;
 
 public class OverflowPresenter {
@@ -11,7 +11,7 @@ public class OverflowPresenter {
      * A sub-menu popup that the caller opened itself, if any. The menu view's own sub-menus are
      * closed by closeOverflow.
      */
-    public PopupHelper actionPopup;
+    public MenuPopupHelper actionPopup;
 
     public OverflowPresenter(ActionMenuView menuView) {
         this.menuView = menuView;

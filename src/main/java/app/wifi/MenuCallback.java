@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
-import menu.PopupHelper;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 /**
  * The target's type depends on use: ToolbarHost for the menu callbacks, DirectionAlgorithm for
@@ -64,9 +64,9 @@ public final class MenuCallback implements MenuPresenter.Callback {
             OverflowPresenter presenter = new OverflowPresenter(menuView);
             if (presenter != null) {
                 presenter.closeOverflow();
-                PopupHelper popup = presenter.actionPopup;
+                MenuPopupHelper popup = presenter.actionPopup;
                 if (popup != null && popup.isShowing()) {
-                    popup.window.dismiss();
+                    popup.dismiss();
                 }
             }
         }
