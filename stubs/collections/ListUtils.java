@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated Kotlin standard-library internal: collection helpers.
 package collections;
 
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class ListUtils {
     }
 
     /** joinToString with its defaults: null prefix and postfix are empty, a null transform keeps each item. */
-    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Action transform, int defaultsMask) {
+    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaultsMask) {
         StringBuilder sb = new StringBuilder(prefix == null ? "" : prefix);
         boolean firstItem = true;
         for (Object item : items) {

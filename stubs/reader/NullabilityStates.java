@@ -3,11 +3,11 @@
 package reader;
 
 import app.data.AppDataTask;
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
-public class NullabilityStates implements Action {
+public class NullabilityStates implements Function1 {
     public final int kind;
     public final AppDataTask owner;
 

@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated internal of a Kotlin reflection library: a storage manager that makes memoized functions.
 package storage;
 
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,7 +13,7 @@ public class CacheStore {
     }
 
     /** The returned function computes each key once; null results are kept too. */
-    public Action memoize(Action compute) {
+    public Function1 memoize(Function1 compute) {
         ConcurrentHashMap<Object, Object[]> cache = new ConcurrentHashMap<>();
         return key -> cache.computeIfAbsent(key, k -> new Object[] {compute.invoke(k)})[0];
     }

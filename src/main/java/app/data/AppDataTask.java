@@ -108,7 +108,7 @@ import fontrequest.FontFailed;
 import fontrequest.FontResult;
 import fontrequest.TypefaceReady;
 
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Response;
 import okhttp3.MediaType;
@@ -1367,7 +1367,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return TypeOps.parametersCount(ctor);
     }
 
-    public void addMethodSignature(String name, Action block) {
+    public void addMethodSignature(String name, Function1 block) {
         Map table = ((SignatureTable) this.second).entries;
         MethodBuilder builder = new MethodBuilder(this, name);
         block.invoke(builder);

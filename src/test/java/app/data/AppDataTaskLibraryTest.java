@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import codec.Output;
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 import protos.NameKind;
 import protos.QualifiedName;
 import protos.QualifiedNames;
@@ -103,7 +103,7 @@ public class AppDataTaskLibraryTest {
     public void nullabilityStatesTakeNearestPackage() {
         Map<String, String> states = new HashMap<>();
         states.put("org.jspecify", "strict");
-        Action lookup = (Action) new AppDataTask(states).second;
+        Function1 lookup = (Function1) new AppDataTask(states).second;
         assertEquals("strict", lookup.invoke("org.jspecify.annotations"));
         assertEquals(null, lookup.invoke("javax.annotation"));
     }
