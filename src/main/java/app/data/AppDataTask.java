@@ -75,7 +75,7 @@ import kotlin.NoWhenBranchMatchedException;
 import codec.Output;
 
 import collections.ListUtils;
-import collections.Sizes;
+import kotlin.collections.CollectionsKt;
 
 import composition.FetchResult;
 import composition.Loaders;
@@ -1228,7 +1228,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         }
         boolean hasError = false;
         boolean hasRange = false;
-        ArrayList lowers = new ArrayList(Sizes.sizeHint(types));
+        ArrayList lowers = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
         Iterator it = types.iterator();
         while (it.hasNext()) {
             ResolvedType type = (ResolvedType) it.next();
@@ -1253,7 +1253,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         if (!hasRange) {
             return intersector.intersect(lowers);
         }
-        ArrayList uppers = new ArrayList(Sizes.sizeHint(types));
+        ArrayList uppers = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
         Iterator it2 = types.iterator();
         while (it2.hasNext()) {
             uppers.add(TypeUtils.upperBound((ResolvedType) it2.next()));
@@ -1372,7 +1372,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         MethodBuilder builder = new MethodBuilder(this, name);
         block.invoke(builder);
         ArrayList<Duo> parameters = builder.parameters;
-        ArrayList descriptors = new ArrayList(Sizes.sizeHint(parameters));
+        ArrayList descriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (Duo parameter : parameters) {
             descriptors.add(parameter.first);
         }
@@ -1384,7 +1384,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         Checks.checkParam("jvmDescriptor", descriptor);
         String key = className + "." + descriptor;
         TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.second;
-        ArrayList qualifiers = new ArrayList(Sizes.sizeHint(parameters));
+        ArrayList qualifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (Duo parameter : parameters) {
             qualifiers.add(parameter.second);
         }
