@@ -74,7 +74,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import codec.Output;
 
-import collections.ListUtils;
 import kotlin.collections.CollectionsKt;
 
 import composition.FetchResult;
@@ -1114,11 +1113,11 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     public String getQualifiedName(int index) {
         Trio parts = splitQualifiedName(index);
         List packageParts = (List) parts.first;
-        String className = ListUtils.join((List) parts.second, ".", null, null, null, 62);
+        String className = CollectionsKt.joinToString((List) parts.second, ".", "", "", -1, "...", null);
         if (packageParts.isEmpty()) {
             return className;
         }
-        return ListUtils.join(packageParts, "/", null, null, null, 62) + "/" + className;
+        return CollectionsKt.joinToString(packageParts, "/", "", "", -1, "...", null) + "/" + className;
     }
 
     @Override
@@ -1224,7 +1223,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             throw new IllegalStateException("Expected some types");
         }
         if (size == 1) {
-            return (ResolvedType) ListUtils.single(types);
+            return (ResolvedType) CollectionsKt.single(types);
         }
         boolean hasError = false;
         boolean hasRange = false;
@@ -1378,7 +1377,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         }
         String returnType = (String) builder.returnType.first;
         Checks.checkParam("ret", returnType);
-        String descriptor = name + '(' + ListUtils.join(descriptors, "", null, null, Descriptors.MAPPER, 30) + ')' + (returnType.length() > 1 ? "L" + returnType + ";" : returnType);
+        String descriptor = name + '(' + CollectionsKt.joinToString(descriptors, "", "", "", -1, "...", Descriptors.MAPPER) + ')' + (returnType.length() > 1 ? "L" + returnType + ";" : returnType);
         String className = (String) this.first;
         Checks.checkParam("internalName", className);
         Checks.checkParam("jvmDescriptor", descriptor);
