@@ -50,7 +50,7 @@ import app.fragments.AuthApiClient;
 import app.fragments.FragmentUtils;
 
 import arrays.IndexedStore;
-import arrays.KeyedStore;
+import androidx.collection.SimpleArrayMap;
 import arrays.StoreMarkers;
 
 import analyticsutil.BigDataUtils;
@@ -645,8 +645,8 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public ItemHolderInfo takeAnimationInfo(ViewHolder holder, int flag) {
-        KeyedStore store = (KeyedStore) this.first;
-        int index = store.indexOf(holder);
+        SimpleArrayMap store = (SimpleArrayMap) this.first;
+        int index = store.indexOfKey(holder);
         if (index >= 0) {
             t0_2 record = (t0_2) store.valueAt(index);
             if (record != null) {
@@ -683,7 +683,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public void clearPreFlag(ViewHolder holder) {
-        t0_2 record = (t0_2) ((KeyedStore) this.first).get(holder);
+        t0_2 record = (t0_2) ((SimpleArrayMap) this.first).get(holder);
         if (record == null) {
             return;
         }
@@ -712,7 +712,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             }
             break;
         }
-        t0_2 record = (t0_2) ((KeyedStore) this.first).remove(holder);
+        t0_2 record = (t0_2) ((SimpleArrayMap) this.first).remove(holder);
         if (record != null) {
             record.a = 0;
             record.b = null;
@@ -1192,7 +1192,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public void putAnimationInfo(ViewHolder holder, ItemHolderInfo info) {
-        KeyedStore store = (KeyedStore) this.first;
+        SimpleArrayMap store = (SimpleArrayMap) this.first;
         t0_2 record = (t0_2) store.get(holder);
         if (record == null) {
             record = t0_2.a();
@@ -1596,7 +1596,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 this.second = new SparseIntArray();
                 break;
             case 29:
-                this.first = new KeyedStore(0);
+                this.first = new SimpleArrayMap(0);
                 this.second = new IndexedStore();
                 break;
             default:
