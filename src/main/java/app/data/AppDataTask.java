@@ -76,8 +76,9 @@ import codec.Output;
 
 import kotlin.collections.CollectionsKt;
 
-import composition.FetchResult;
-import composition.Loaders;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import config.ConfigSource;
 
@@ -1292,7 +1293,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return simple;
     }
 
-    public FetchResult fetchRemoteConfig() throws IOException {
+    public LottieResult<LottieComposition> fetchRemoteConfig() throws IOException {
         String url = (String) this.first;
         Trace.mark();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -1300,14 +1301,14 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         try {
             connection.connect();
             if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                FetchResult result = parseDownloadedConfig(connection);
+                LottieResult<LottieComposition> result = parseDownloadedConfig(connection);
                 Trace.mark();
                 return result;
             }
             String errorBody = readErrorBody(connection);
-            return new FetchResult(new IllegalArgumentException("Unable to fetch " + url + ". Failed with " + connection.getResponseCode() + "\n" + errorBody));
+            return new LottieResult<>(new IllegalArgumentException("Unable to fetch " + url + ". Failed with " + connection.getResponseCode() + "\n" + errorBody));
         } catch (Exception e) {
-            return new FetchResult(e);
+            return new LottieResult<>(e);
         } finally {
             connection.disconnect();
         }
@@ -1691,7 +1692,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         ((TokenResponseCallback) this.first).onError(42);
     }
 
-    public FetchResult parseDownloadedConfig(HttpURLConnection connection) throws IOException {
+    public LottieResult<LottieComposition> parseDownloadedConfig(HttpURLConnection connection) throws IOException {
         String url = (String) this.first;
         AppDataTask cache = (AppDataTask) this.second;
         String contentType = connection.getContentType();
@@ -1700,7 +1701,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         }
         int hashCode = contentType.hashCode();
         FileExtension format;
-        FetchResult result;
+        LottieResult<LottieComposition> result;
         parse:
         {
             if (hashCode != -1248325150) {
@@ -1714,7 +1715,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 File file = cache.copyToCacheFile(inputStream, format);
                 ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(file));
                 try {
-                    result = Loaders.fromZip(zipInputStream, url);
+                    result = LottieCompositionFactory.fromZipStreamSync(zipInputStream, url);
                 } finally {
                     Utils.closeQuietly(zipInputStream);
                 }
@@ -1724,9 +1725,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             InputStream inputStream = connection.getInputStream();
             format = FileExtension.JSON;
             File file = cache.copyToCacheFile(inputStream, format);
-            result = Loaders.fromJson(new FileInputStream(new File(file.getAbsolutePath())), url);
+            result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(new File(file.getAbsolutePath())), url);
         }
-        if (result.value != null) {
+        if (result.getValue() != null) {
             File file = new File(((Context) cache.first).getCacheDir(), buildCacheFileName((String) cache.second, format, true));
             File target = new File(file.getAbsolutePath().replace(".temp", ""));
             boolean renamed = file.renameTo(target);

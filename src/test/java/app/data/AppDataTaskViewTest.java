@@ -30,7 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anim.FadeState;
 import arrays.IndexedStore;
-import composition.FetchResult;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
 import emoji.SpanMaker;
 import fontrequest.CallbackExecutor;
 import fontrequest.FontResult;
@@ -163,9 +164,9 @@ public class AppDataTaskViewTest {
                 return false;
             }
         };
-        FetchResult result = new AppDataTask(9, app, url).parseDownloadedConfig(connection);
-        assertNotNull(result.value);
-        assertEquals(10, result.value.getBounds().width());
+        LottieResult<LottieComposition> result = new AppDataTask(9, app, url).parseDownloadedConfig(connection);
+        assertNotNull(result.getValue());
+        assertEquals(10, result.getValue().getBounds().width());
         assertTrue(new File(app.getCacheDir(), "lottie_cache_httpscdnexampleanimjson.json").exists());
     }
 
