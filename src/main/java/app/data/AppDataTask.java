@@ -157,7 +157,7 @@ import support.SignatureTable;
 
 import tasks.Task;
 
-import tuples.Duo;
+import kotlin.Pair;
 import tuples.Trio;
 
 import typebackend.BackendContext;
@@ -1371,22 +1371,22 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         Map table = ((SignatureTable) this.second).entries;
         MethodBuilder builder = new MethodBuilder(this, name);
         block.invoke(builder);
-        ArrayList<Duo> parameters = builder.parameters;
+        ArrayList<Pair> parameters = builder.parameters;
         ArrayList descriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
-        for (Duo parameter : parameters) {
-            descriptors.add(parameter.first);
+        for (Pair parameter : parameters) {
+            descriptors.add(parameter.getFirst());
         }
-        String returnType = (String) builder.returnType.first;
+        String returnType = (String) builder.returnType.getFirst();
         Checks.checkParam("ret", returnType);
         String descriptor = name + '(' + CollectionsKt.joinToString(descriptors, "", "", "", -1, "...", Descriptors.MAPPER) + ')' + (returnType.length() > 1 ? "L" + returnType + ";" : returnType);
         String className = (String) this.first;
         Checks.checkParam("internalName", className);
         Checks.checkParam("jvmDescriptor", descriptor);
         String key = className + "." + descriptor;
-        TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.second;
+        TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.getSecond();
         ArrayList qualifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
-        for (Duo parameter : parameters) {
-            qualifiers.add(parameter.second);
+        for (Pair parameter : parameters) {
+            qualifiers.add(parameter.getSecond());
         }
         table.put(key, new MethodInfo(returnQualifiers, qualifiers));
     }
