@@ -158,7 +158,7 @@ import support.SignatureTable;
 import tasks.Task;
 
 import kotlin.Pair;
-import tuples.Trio;
+import kotlin.Triple;
 
 import typebackend.BackendContext;
 
@@ -748,7 +748,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         TypeOps.inspect(type);
     }
 
-    public Trio splitQualifiedName(int index) {
+    public Triple splitQualifiedName(int index) {
         LinkedList packageParts = new LinkedList();
         LinkedList classParts = new LinkedList();
         boolean local = false;
@@ -773,7 +773,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             }
             index = name.parentIndex;
         }
-        return new Trio(packageParts, classParts, local);
+        return new Triple(packageParts, classParts, local);
     }
 
     @Override
@@ -912,7 +912,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean isLocalName(int index) {
-        return ((Boolean) splitQualifiedName(index).third).booleanValue();
+        return ((Boolean) splitQualifiedName(index).getThird()).booleanValue();
     }
 
     @Override
@@ -1112,9 +1112,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public String getQualifiedName(int index) {
-        Trio parts = splitQualifiedName(index);
-        List packageParts = (List) parts.first;
-        String className = CollectionsKt.joinToString((List) parts.second, ".", "", "", -1, "...", null);
+        Triple parts = splitQualifiedName(index);
+        List packageParts = (List) parts.getFirst();
+        String className = CollectionsKt.joinToString((List) parts.getSecond(), ".", "", "", -1, "...", null);
         if (packageParts.isEmpty()) {
             return className;
         }
