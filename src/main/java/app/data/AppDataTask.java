@@ -50,7 +50,7 @@ import app.fragments.AuthApiClient;
 import app.fragments.FragmentUtils;
 
 import arrays.IndexedStore;
-import arrays.KeyedStore;
+import androidx.collection.SimpleArrayMap;
 import arrays.StoreMarkers;
 
 import analyticsutil.BigDataUtils;
@@ -70,15 +70,15 @@ import checks.Checks;
 import checks.ClassNames;
 
 import analytics.BigDataClient;
-import client.ClientError;
+import kotlin.NoWhenBranchMatchedException;
 
 import codec.Output;
 
-import collections.ListUtils;
-import collections.Sizes;
+import kotlin.collections.CollectionsKt;
 
-import composition.FetchResult;
-import composition.Loaders;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import config.ConfigSource;
 
@@ -89,7 +89,7 @@ import descriptors.TypeParam;
 import deserial.ClassPayload;
 import deserial.ClassSource;
 
-import diagnostics.Closer;
+import com.airbnb.lottie.utils.Utils;
 import diagnostics.Trace;
 
 import emoji.SpanMaker;
@@ -108,7 +108,7 @@ import fontrequest.FontFailed;
 import fontrequest.FontResult;
 import fontrequest.TypefaceReady;
 
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Response;
 import okhttp3.MediaType;
@@ -157,8 +157,8 @@ import support.SignatureTable;
 
 import tasks.Task;
 
-import tuples.Duo;
-import tuples.Trio;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import typebackend.BackendContext;
 
@@ -646,8 +646,8 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public ItemHolderInfo takeAnimationInfo(ViewHolder holder, int flag) {
-        KeyedStore store = (KeyedStore) this.first;
-        int index = store.indexOf(holder);
+        SimpleArrayMap store = (SimpleArrayMap) this.first;
+        int index = store.indexOfKey(holder);
         if (index >= 0) {
             t0_2 record = (t0_2) store.valueAt(index);
             if (record != null) {
@@ -684,7 +684,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public void clearPreFlag(ViewHolder holder) {
-        t0_2 record = (t0_2) ((KeyedStore) this.first).get(holder);
+        t0_2 record = (t0_2) ((SimpleArrayMap) this.first).get(holder);
         if (record == null) {
             return;
         }
@@ -713,7 +713,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             }
             break;
         }
-        t0_2 record = (t0_2) ((KeyedStore) this.first).remove(holder);
+        t0_2 record = (t0_2) ((SimpleArrayMap) this.first).remove(holder);
         if (record != null) {
             record.a = 0;
             record.b = null;
@@ -748,7 +748,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         TypeOps.inspect(type);
     }
 
-    public Trio splitQualifiedName(int index) {
+    public Triple splitQualifiedName(int index) {
         LinkedList packageParts = new LinkedList();
         LinkedList classParts = new LinkedList();
         boolean local = false;
@@ -773,7 +773,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             }
             index = name.parentIndex;
         }
-        return new Trio(packageParts, classParts, local);
+        return new Triple(packageParts, classParts, local);
     }
 
     @Override
@@ -912,7 +912,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean isLocalName(int index) {
-        return ((Boolean) splitQualifiedName(index).third).booleanValue();
+        return ((Boolean) splitQualifiedName(index).getThird()).booleanValue();
     }
 
     @Override
@@ -1112,13 +1112,13 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public String getQualifiedName(int index) {
-        Trio parts = splitQualifiedName(index);
-        List packageParts = (List) parts.first;
-        String className = ListUtils.join((List) parts.second, ".", null, null, null, 62);
+        Triple parts = splitQualifiedName(index);
+        List packageParts = (List) parts.getFirst();
+        String className = CollectionsKt.joinToString((List) parts.getSecond(), ".", "", "", -1, "...", null);
         if (packageParts.isEmpty()) {
             return className;
         }
-        return ListUtils.join(packageParts, "/", null, null, null, 62) + "/" + className;
+        return CollectionsKt.joinToString(packageParts, "/", "", "", -1, "...", null) + "/" + className;
     }
 
     @Override
@@ -1193,7 +1193,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public void putAnimationInfo(ViewHolder holder, ItemHolderInfo info) {
-        KeyedStore store = (KeyedStore) this.first;
+        SimpleArrayMap store = (SimpleArrayMap) this.first;
         t0_2 record = (t0_2) store.get(holder);
         if (record == null) {
             record = t0_2.a();
@@ -1224,11 +1224,11 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             throw new IllegalStateException("Expected some types");
         }
         if (size == 1) {
-            return (ResolvedType) ListUtils.single(types);
+            return (ResolvedType) CollectionsKt.single(types);
         }
         boolean hasError = false;
         boolean hasRange = false;
-        ArrayList lowers = new ArrayList(Sizes.sizeHint(types));
+        ArrayList lowers = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
         Iterator it = types.iterator();
         while (it.hasNext()) {
             ResolvedType type = (ResolvedType) it.next();
@@ -1238,7 +1238,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 plain = (PlainType) type;
             } else {
                 if (!(type instanceof RangeType)) {
-                    throw new ClientError(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 plain = ((RangeType) type).lower;
                 hasRange = true;
@@ -1253,7 +1253,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         if (!hasRange) {
             return intersector.intersect(lowers);
         }
-        ArrayList uppers = new ArrayList(Sizes.sizeHint(types));
+        ArrayList uppers = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
         Iterator it2 = types.iterator();
         while (it2.hasNext()) {
             uppers.add(TypeUtils.upperBound((ResolvedType) it2.next()));
@@ -1293,7 +1293,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return simple;
     }
 
-    public FetchResult fetchRemoteConfig() throws IOException {
+    public LottieResult<LottieComposition> fetchRemoteConfig() throws IOException {
         String url = (String) this.first;
         Trace.mark();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -1301,14 +1301,14 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         try {
             connection.connect();
             if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                FetchResult result = parseDownloadedConfig(connection);
+                LottieResult<LottieComposition> result = parseDownloadedConfig(connection);
                 Trace.mark();
                 return result;
             }
             String errorBody = readErrorBody(connection);
-            return new FetchResult(new IllegalArgumentException("Unable to fetch " + url + ". Failed with " + connection.getResponseCode() + "\n" + errorBody));
+            return new LottieResult<>(new IllegalArgumentException("Unable to fetch " + url + ". Failed with " + connection.getResponseCode() + "\n" + errorBody));
         } catch (Exception e) {
-            return new FetchResult(e);
+            return new LottieResult<>(e);
         } finally {
             connection.disconnect();
         }
@@ -1367,26 +1367,26 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         return TypeOps.parametersCount(ctor);
     }
 
-    public void addMethodSignature(String name, Action block) {
+    public void addMethodSignature(String name, Function1 block) {
         Map table = ((SignatureTable) this.second).entries;
         MethodBuilder builder = new MethodBuilder(this, name);
         block.invoke(builder);
-        ArrayList<Duo> parameters = builder.parameters;
-        ArrayList descriptors = new ArrayList(Sizes.sizeHint(parameters));
-        for (Duo parameter : parameters) {
-            descriptors.add(parameter.first);
+        ArrayList<Pair> parameters = builder.parameters;
+        ArrayList descriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
+        for (Pair parameter : parameters) {
+            descriptors.add(parameter.getFirst());
         }
-        String returnType = (String) builder.returnType.first;
+        String returnType = (String) builder.returnType.getFirst();
         Checks.checkParam("ret", returnType);
-        String descriptor = name + '(' + ListUtils.join(descriptors, "", null, null, Descriptors.MAPPER, 30) + ')' + (returnType.length() > 1 ? "L" + returnType + ";" : returnType);
+        String descriptor = name + '(' + CollectionsKt.joinToString(descriptors, "", "", "", -1, "...", Descriptors.MAPPER) + ')' + (returnType.length() > 1 ? "L" + returnType + ";" : returnType);
         String className = (String) this.first;
         Checks.checkParam("internalName", className);
         Checks.checkParam("jvmDescriptor", descriptor);
         String key = className + "." + descriptor;
-        TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.second;
-        ArrayList qualifiers = new ArrayList(Sizes.sizeHint(parameters));
-        for (Duo parameter : parameters) {
-            qualifiers.add(parameter.second);
+        TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.getSecond();
+        ArrayList qualifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
+        for (Pair parameter : parameters) {
+            qualifiers.add(parameter.getSecond());
         }
         table.put(key, new MethodInfo(returnQualifiers, qualifiers));
     }
@@ -1597,7 +1597,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 this.second = new SparseIntArray();
                 break;
             case 29:
-                this.first = new KeyedStore(0);
+                this.first = new SimpleArrayMap(0);
                 this.second = new IndexedStore();
                 break;
             default:
@@ -1692,7 +1692,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         ((TokenResponseCallback) this.first).onError(42);
     }
 
-    public FetchResult parseDownloadedConfig(HttpURLConnection connection) throws IOException {
+    public LottieResult<LottieComposition> parseDownloadedConfig(HttpURLConnection connection) throws IOException {
         String url = (String) this.first;
         AppDataTask cache = (AppDataTask) this.second;
         String contentType = connection.getContentType();
@@ -1701,7 +1701,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
         }
         int hashCode = contentType.hashCode();
         FileExtension format;
-        FetchResult result;
+        LottieResult<LottieComposition> result;
         parse:
         {
             if (hashCode != -1248325150) {
@@ -1715,9 +1715,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
                 File file = cache.copyToCacheFile(inputStream, format);
                 ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(file));
                 try {
-                    result = Loaders.fromZip(zipInputStream, url);
+                    result = LottieCompositionFactory.fromZipStreamSync(zipInputStream, url);
                 } finally {
-                    Closer.closeQuietly(zipInputStream);
+                    Utils.closeQuietly(zipInputStream);
                 }
                 break parse;
             }
@@ -1725,9 +1725,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             InputStream inputStream = connection.getInputStream();
             format = FileExtension.JSON;
             File file = cache.copyToCacheFile(inputStream, format);
-            result = Loaders.fromJson(new FileInputStream(new File(file.getAbsolutePath())), url);
+            result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(new File(file.getAbsolutePath())), url);
         }
-        if (result.value != null) {
+        if (result.getValue() != null) {
             File file = new File(((Context) cache.first).getCacheDir(), buildCacheFileName((String) cache.second, format, true));
             File target = new File(file.getAbsolutePath().replace(".temp", ""));
             boolean renamed = file.renameTo(target);
