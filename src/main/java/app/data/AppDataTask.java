@@ -66,7 +66,7 @@ import com.airbnb.lottie.network.FileExtension;
 import captured.CaptureSource;
 import captured.OldCapturedType;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import checks.ClassNames;
 
 import analytics.BigDataClient;
@@ -282,14 +282,14 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean isClassType(SimpleTypeMark type) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return TypeOps.isClassCtor(TypeOps.ctorOf(type));
     }
 
     @Override
     public boolean areEqualCtors(ConstructorMark c1, ConstructorMark c2) {
-        Checks.checkParam("c1", c1);
-        Checks.checkParam("c2", c2);
+        Intrinsics.checkNotNullParameter(c1, "c1");
+        Intrinsics.checkNotNullParameter(c2, "c2");
         if (!(c1 instanceof TypeCtor)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -414,7 +414,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean isRaw(TypeMark type) {
-        Checks.checkParam("$receiver", type);
+        Intrinsics.checkNotNullParameter(type, "$receiver");
         return type instanceof RawMarker;
     }
 
@@ -757,7 +757,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             StringTable strings = (StringTable) this.first;
             String part = (String) strings.strings.get(name.shortNameIndex);
             NameKind kind = name.kind;
-            Checks.checkNotNull(kind);
+            Intrinsics.checkNotNull(kind);
             int ordinal = kind.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -778,7 +778,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public TypeCtor constructorOfType(TypeMark type) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         PlainType simple = TypeOps.asSimpleType(type);
         if (simple == null) {
             simple = lowerBound(type);
@@ -787,9 +787,9 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     }
 
     public NamedMember createNameKey(Identifier name, String descriptor) {
-        Checks.checkParam("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         String text = name.text();
-        Checks.checkExpression("name.asString()", text);
+        Intrinsics.checkNotNullExpressionValue(text, "name.asString()");
         return new NamedMember(this, new NameKey(text.concat(descriptor)));
     }
 
@@ -882,7 +882,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean isDefinitelyNotNull(TypeMark type) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         PlainType simple = TypeOps.asSimpleType(type);
         return (simple != null ? TypeOps.asDefinitelyNotNull(simple) : null) != null;
     }
@@ -890,13 +890,13 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     @Override
     public PlainType lowerBound(TypeMark type) {
         PlainType bound;
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         RangeType range = TypeOps.asFlexibleType(type);
         if (range != null && (bound = TypeOps.lowerBoundOf(range)) != null) {
             return bound;
         }
         PlainType simple = TypeOps.asSimpleType(type);
-        Checks.checkNotNull(simple);
+        Intrinsics.checkNotNull(simple);
         return simple;
     }
 
@@ -946,10 +946,10 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public ClassPayload findClassData(ClassRef classId) {
-        Checks.checkParam("classId", classId);
+        Intrinsics.checkNotNullParameter(classId, "classId");
         ClassFinder finder = (ClassFinder) this.first;
         ClassLoaderBridge loader = (ClassLoaderBridge) this.second;
-        Checks.checkParam("<this>", loader.components().config);
+        Intrinsics.checkNotNullParameter(loader.components().config, "<this>");
         FoundClass found = finder.findClass(classId, VersionInfo.CURRENT);
         if (found == null) {
             return null;
@@ -981,7 +981,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     @Override
     public SimpleTypeMark originalIfNotNull(SimpleTypeMark type) {
         PlainType original;
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         NonNullType notNull = TypeOps.asDefinitelyNotNull(type);
         return (notNull == null || (original = TypeOps.originalOf(notNull)) == null) ? type : original;
     }
@@ -1019,7 +1019,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     @Override
     public String getString(int index) {
         String text = (String) ((StringTable) this.first).strings.get(index);
-        Checks.checkExpression("strings.getString(index)", text);
+        Intrinsics.checkNotNullExpressionValue(text, "strings.getString(index)");
         return text;
     }
 
@@ -1035,7 +1035,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public Projection argumentOrNull(SimpleTypeMark type, int index) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         if (index < 0 || index >= TypeOps.argumentsCount(type)) {
             return null;
         }
@@ -1044,13 +1044,13 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public Projection getArgument(ArgumentListMark list, int index) {
-        Checks.checkParam("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (list instanceof SimpleTypeMark) {
             return TypeOps.argumentAt((TypeMark) list, index);
         }
         if (list instanceof ArgumentArray) {
             Object item = ((ArgumentArray) list).get(index);
-            Checks.checkExpression("get(index)", item);
+            Intrinsics.checkNotNullExpressionValue(item, "get(index)");
             return (Projection) item;
         }
         String text = String.valueOf(list);
@@ -1064,7 +1064,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean hasFlexibleNullability(ResolvedType type) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return TypeOps.isMarkedNullable(lowerBound(type)) != TypeOps.isMarkedNullable(upperBound(type));
     }
 
@@ -1075,7 +1075,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public void probeFlexible(TypeMark type) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         TypeOps.asFlexibleType(type);
     }
 
@@ -1101,7 +1101,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean isIntegerLiteralType(SimpleTypeMark type) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return TypeOps.isIntegerLiteralCtor(TypeOps.ctorOf(type));
     }
 
@@ -1123,7 +1123,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public int sizeOf(ArgumentListMark list) {
-        Checks.checkParam("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (list instanceof SimpleTypeMark) {
             return TypeOps.argumentsCount((TypeMark) list);
         }
@@ -1141,7 +1141,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public int varianceOfParameter(TypeParam parameter) {
-        Checks.checkParam("$receiver", parameter);
+        Intrinsics.checkNotNullParameter(parameter, "$receiver");
         int variance = parameter.variance();
         FragmentUtils.throwIfNull(variance, "this.variance");
         return Variances.convert(variance);
@@ -1283,13 +1283,13 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     @Override
     public PlainType upperBound(TypeMark type) {
         PlainType bound;
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         RangeType range = TypeOps.asFlexibleType(type);
         if (range != null && (bound = TypeOps.upperBoundOf(range)) != null) {
             return bound;
         }
         PlainType simple = TypeOps.asSimpleType(type);
-        Checks.checkNotNull(simple);
+        Intrinsics.checkNotNull(simple);
         return simple;
     }
 
@@ -1316,7 +1316,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     @Override
     public boolean isNothing(SimpleTypeMark type) {
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return TypeOps.isNothingCtor(constructorOfType(type)) && !TypeOps.isNullable(type);
     }
 
@@ -1377,11 +1377,11 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
             descriptors.add(parameter.getFirst());
         }
         String returnType = (String) builder.returnType.getFirst();
-        Checks.checkParam("ret", returnType);
+        Intrinsics.checkNotNullParameter(returnType, "ret");
         String descriptor = name + '(' + CollectionsKt.joinToString(descriptors, "", "", "", -1, "...", Descriptors.MAPPER) + ')' + (returnType.length() > 1 ? "L" + returnType + ";" : returnType);
         String className = (String) this.first;
-        Checks.checkParam("internalName", className);
-        Checks.checkParam("jvmDescriptor", descriptor);
+        Intrinsics.checkNotNullParameter(className, "internalName");
+        Intrinsics.checkNotNullParameter(descriptor, "jvmDescriptor");
         String key = className + "." + descriptor;
         TypeQualifiers returnQualifiers = (TypeQualifiers) builder.returnType.getSecond();
         ArrayList qualifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
@@ -1394,7 +1394,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
     @Override
     public boolean hasCapturedForm(SimpleTypeMark type) {
         PlainType simple;
-        Checks.checkParam("<this>", type);
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return ((simple = TypeOps.asSimpleType(type)) != null ? TypeOps.asCapturedType(this, simple) : null) != null;
     }
 
@@ -1510,15 +1510,15 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     public AppDataTask(StringTable strings, QualifiedNames qualifiedNames) {
         this.classId = 19;
-        Checks.checkParam("strings", strings);
-        Checks.checkParam("qualifiedNames", qualifiedNames);
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        Intrinsics.checkNotNullParameter(qualifiedNames, "qualifiedNames");
         this.first = strings;
         this.second = qualifiedNames;
     }
 
     public AppDataTask(HashMap map, EqualityRule equalityAxioms) {
         this.classId = 22;
-        Checks.checkParam("equalityAxioms", equalityAxioms);
+        Intrinsics.checkNotNullParameter(equalityAxioms, "equalityAxioms");
         this.first = map;
         this.second = equalityAxioms;
     }
@@ -1617,7 +1617,7 @@ public final class AppDataTask implements Task, BackendContext, ClassSource, Nam
 
     public AppDataTask(SignatureTable table, String className) {
         this.classId = 10;
-        Checks.checkParam("className", className);
+        Intrinsics.checkNotNullParameter(className, "className");
         this.second = table;
         this.first = className;
     }
