@@ -28,7 +28,7 @@ import com.samsung.android.net.wifi.wifiguider.activity.utils.Utils;
 
 /**
  * Guide row that switches between its portrait and landscape layouts. It redraws when the
- * configuration orientation changes, or on setRotation(). Guide data and listener must be set by
+ * configuration orientation changes, or on setOrientation(). Guide data and listener must be set by
  * the caller before the row is bound or clicked.
  */
 public class BluetoothGuidePreference extends Preference implements View.OnClickListener {
@@ -46,7 +46,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
     private TextView mTitleView;
     private TipsLottieAnimationView mImageView;
     private Button mLinkButton;
-    protected int mPrevRotation = -1;
+    protected int mPrevOrientation = -1;
     private boolean mIsLandscapeSplitMode;
 
     public BluetoothGuidePreference(Context context) {
@@ -169,11 +169,11 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
     }
 
     /**
-     * rotation follows Configuration.orientation: 1 is portrait and 2 is landscape. Any other
+     * orientation is a Configuration.orientation: 1 is portrait and 2 is landscape. Any other
      * value changes nothing. A null mView (not yet bound) or a null view or title only prints the
      * NullPointerException.
      */
-    private void setView(int rotation) {
+    private void setView(int orientation) {
         if (mBluetoothGuideData == null) {
             return;
         }
@@ -182,7 +182,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
             mLayoutVertical = mView.findViewById(R.id.layout_vertical);
             mLayoutLand = mView.findViewById(R.id.layout_land);
 
-            if (rotation == Configuration.ORIENTATION_PORTRAIT) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 mLayoutLand.setVisibility(View.GONE);
                 mLayoutVertical.setVisibility(View.VISIBLE);
 
@@ -213,7 +213,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
                     mLinkButton.setVisibility(View.INVISIBLE);
                 }
 
-            } else if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 mLayoutVertical.setVisibility(View.GONE);
                 mLayoutLand.setVisibility(View.VISIBLE);
 
@@ -253,20 +253,20 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
 
         // Starting from the current orientation means the first sensor callback redraws only on a
         // real change.
-        mPrevRotation = getContext().getResources().getConfiguration().orientation;
+        mPrevOrientation = getContext().getResources().getConfiguration().orientation;
 
         // The reported angle is ignored;
         // only the configuration orientation is compared.
         mOrientEventListener = new OrientationEventListener(mContext, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
-                int rotation = getContext().getResources().getConfiguration().orientation;
+                int current = getContext().getResources().getConfiguration().orientation;
                 // Landscape split mode always uses the portrait layout.
                 if (mIsLandscapeSplitMode)
-                    rotation = Configuration.ORIENTATION_PORTRAIT;
-                if (mPrevRotation != rotation) {
-                    setView(rotation);
-                    mPrevRotation = rotation;
+                    current = Configuration.ORIENTATION_PORTRAIT;
+                if (mPrevOrientation != current) {
+                    setView(current);
+                    mPrevOrientation = current;
                 }
             }
         };
@@ -294,7 +294,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
         super.onBindViewHolder(holder);
         mView = holder.itemView;
 
-        // This does not update mPrevRotation, so the next orientation callback compares against
+        // This does not update mPrevOrientation, so the next orientation callback compares against
         // the last value it stored itself.
         if (mIsLandscapeSplitMode) {
             setView(Configuration.ORIENTATION_PORTRAIT);
@@ -333,13 +333,13 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
     }
 
     /**
-     * Shares mPrevRotation with the orientation listener, so the same rotation from either source
+     * Shares mPrevOrientation with the orientation listener, so the same orientation from either source
      * is drawn only once.
      */
-    public void setRotation(int rotation) {
-        if (mPrevRotation != rotation) {
-            setView(rotation);
-            mPrevRotation = rotation;
+    public void setOrientation(int orientation) {
+        if (mPrevOrientation != orientation) {
+            setView(orientation);
+            mPrevOrientation = orientation;
         }
     }
 

@@ -65,10 +65,10 @@ public class GuideApPreference extends Preference implements View.OnClickListene
      */
     protected int mSubscriptionId = -1;
     /**
-     * Holds a Configuration orientation value, such as ORIENTATION_PORTRAIT, not a rotation angle.
-     * Both the sensor listener and setRotation compare against it.
+     * The last Configuration orientation drawn, such as ORIENTATION_PORTRAIT.
+     * Both the sensor listener and setOrientation compare against it.
      */
-    protected int mPrevRotation = -1;
+    protected int mPrevOrientation = -1;
     private boolean mShouldForceSetPortrait;
 
     public GuideApPreference(@NonNull Context context) {
@@ -97,16 +97,16 @@ public class GuideApPreference extends Preference implements View.OnClickListene
      */
     public void init(Context context) {
         mContext = context;
-        mPrevRotation = getContext().getResources().getConfiguration().orientation;
+        mPrevOrientation = getContext().getResources().getConfiguration().orientation;
         mOrientEventListener = new OrientationEventListener(mContext, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
                 // The sensor angle in the argument is ignored. Only a change in the configuration
                 // orientation redraws, so small tilts do not rebuild the view.
-                int rotation = getContext().getResources().getConfiguration().orientation;
-                if (mPrevRotation != rotation) {
+                int current = getContext().getResources().getConfiguration().orientation;
+                if (mPrevOrientation != current) {
                     setView();
-                    mPrevRotation = rotation;
+                    mPrevOrientation = current;
                 }
             }
         };
@@ -342,10 +342,10 @@ public class GuideApPreference extends Preference implements View.OnClickListene
      * Uses the same guard and field as the sensor listener, so each orientation change redraws
      * only once, whichever path reports it first.
      */
-    public void setRotation(int rotation) {
-        if (mPrevRotation != rotation) {
+    public void setOrientation(int orientation) {
+        if (mPrevOrientation != orientation) {
             setView();
-            mPrevRotation = rotation;
+            mPrevOrientation = orientation;
         }
     }
 
