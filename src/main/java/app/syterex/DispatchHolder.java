@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
-import androidx.profileinstaller.ProfileInstaller;
 import com.google.android.material.resources.CancelableFontCallback;
 
 import V2.B_2;

@@ -29,7 +29,6 @@ import com.airbnb.lottie.network.FileExtension;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;

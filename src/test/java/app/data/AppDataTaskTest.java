@@ -18,7 +18,6 @@ import app.syterex.TokenResponseCallback;
 import logging.LogRecord;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;

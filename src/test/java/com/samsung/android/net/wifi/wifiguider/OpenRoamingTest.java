@@ -27,7 +27,6 @@ import app.bigdata.BigDataLoggerTest;
 import app.prefs.TokenPrefs;
 import app.wifi.guider.OpenRoamingDiagnosis;
 import com.samsung.android.net.wifi.wifiguider.activity.OpenRoamingEULAActivity;
-import com.samsung.android.net.wifi.wifiguider.service.diagnosis.syterex.token.TokenManager;
 import service.ServiceBinder;
 import v1.AccountService;
 

@@ -57,22 +57,22 @@ public class ReflectionTestActivity extends AppCompatActivity {
     }
 
     private void verifySemWifiManager(StringBuilder sb) {
-        WifiDiagnostics exporter = mInjector.diagnostics;
+        WifiDiagnostics diagnostics = mInjector.diagnostics;
         sb.append("SemWifiManager.getIssueDetectorDump: size is ");
-        sb.append(exporter.collectDiagnostics().size());
+        sb.append(diagnostics.collectDiagnostics().size());
         sb.append("\n");
 
         sb.append("SemWifiManager.getFactoryMacAddress: ");
-        sb.append(exporter.readFactoryMacAddress());
+        sb.append(diagnostics.readFactoryMacAddress());
         sb.append("\n");
 
         // The method is looked up at runtime; if it is missing or fails, only a stack trace is
         // printed and its output appears only in logcat.
         sb.append("SemWifiManager.updateGuiderFeature: check logcat\n");
         try {
-            Method m = exporter.wifiManager.getClass().getMethod("updateGuiderFeature", Bundle.class);
+            Method m = diagnostics.wifiManager.getClass().getMethod("updateGuiderFeature", Bundle.class);
             Bundle bundle = new Bundle();
-            m.invoke(exporter.wifiManager, bundle);
+            m.invoke(diagnostics.wifiManager, bundle);
         } catch (NoSuchMethodException
                 | IllegalAccessException
                 | InvocationTargetException e) {

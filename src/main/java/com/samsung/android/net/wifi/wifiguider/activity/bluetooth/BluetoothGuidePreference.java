@@ -255,8 +255,7 @@ public class BluetoothGuidePreference extends Preference implements View.OnClick
         // real change.
         mPrevOrientation = getContext().getResources().getConfiguration().orientation;
 
-        // The reported angle is ignored;
-        // only the configuration orientation is compared.
+        // The reported angle is ignored; only the configuration orientation is compared.
         mOrientEventListener = new OrientationEventListener(mContext, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
